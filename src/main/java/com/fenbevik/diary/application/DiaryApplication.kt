@@ -58,7 +58,7 @@ class DiaryApplication : Application() {
     /** Setup Default Data */
     private fun initDefaultSettings() {
         // Theme Color
-        if (isDarkMode(this)) {
+        if (isDarkMode()) {
             PrefUtils.getInstance(this).putValue("KEY_THEME_COLOR_INDEX", ThemeColorEnum.MonotoneBlack.ordinal)
         } else {
             PrefUtils.getInstance(this).putValue("KEY_THEME_COLOR_INDEX", ThemeColorEnum.SimpleBlue.ordinal)

@@ -31,11 +31,11 @@ const val HEX_WHITE_COLOR = "FFFFFF"
 const val HTML_H2 = "<h2>${CONTENT_TAG}</h2>"
 const val HTML_HOME = "home.html"
 const val HTML_BR_TAG = "<br>"
+const val IMAGE_TAG = "#image"
 /**
  * IMAGE_TAG is replaced with the image file name when the HTML is built.
  */
 const val HTML_IMAGE = "<img src =\"./${IMAGE_TAG}\">"
-const val IMAGE_TAG = "#image"
 const val IMAGE_VIEW_TAG = "imageView"
 const val INDEX_DEFAULT_NUMBER_LINE = 2
 const val INVALID_INDEX = -1

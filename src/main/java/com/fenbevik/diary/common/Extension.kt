@@ -285,7 +285,7 @@ fun Loupe.setOnViewTranslateListener(
     onRestore: (ImageView) -> Unit = {},
     onDismiss: (ImageView) -> Unit = {}
 ) {
-    this.setOnViewTranslateListener(object : Loupe.OnViewTranslateListener {
+    this.onViewTranslateListener = object : Loupe.OnViewTranslateListener {
         override fun onStart(view: ImageView) {
             onStart.invoke(view)
         }
@@ -301,7 +301,7 @@ fun Loupe.setOnViewTranslateListener(
         override fun onDismiss(view: ImageView) {
             onDismiss.invoke(view)
         }
-    })
+    }
 }
 
 fun View.disable() {

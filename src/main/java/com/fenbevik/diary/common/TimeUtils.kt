@@ -35,7 +35,7 @@ object TimeUtils {
         val instant = Calendar.getInstance()
         // The timestamp overwrites the calendar's millis, so only the returned calendar's zone
         // affects the output.
-        val calendar = getInstantCalendarUTC(instant)
+        val calendar = instant.getInstantCalendarUTC()
         calendar.timeInMillis = timeTs
 
         return simpleDateFormat.format(calendar.time)
@@ -88,7 +88,7 @@ object TimeUtils {
     }
 
     private fun getFormatterHHMMA(mContext: Context): String {
-        val country = getCurrentLanguageSetting(mContext).country
+        val country = mContext.getCurrentLanguageSetting().country
         // These countries use a 12-hour clock with AM/PM; all others get 24-hour "HH:mm".
         return if (country == US.country ||
             country == AU.country ||

@@ -8,6 +8,14 @@ import androidx.room.Ignore
 import androidx.room.PrimaryKey
 import com.fenbevik.diary.common.ItemTypeDiary
 
+const val DATABASE_TABLE = "DiaryEntity"
+const val DATABASE_JAPAN_HOLIDAY_TABLE = "JapanHolidayEntity"
+const val INDEX_ID = "id"
+const val INDEX_INPUT_DIRAY = "diaryContent"
+const val INDEX_MODIFY_DIRAY_TIME = "lastModifiedDairyTime"
+const val INDEX_INPUT_DIRAY_IMG_URI = "indexAndImageUri"
+const val INDEX_FOLDER_IMG_URI = "folderImage"
+
 @Entity(tableName = DATABASE_TABLE)
 data class DiaryEntity(
     @PrimaryKey(autoGenerate = true) var id: Long,
@@ -18,7 +26,6 @@ data class DiaryEntity(
     @Ignore
     var itemType: Int = ItemTypeDiary.DIARY_TYPE.value
 ) : Parcelable {
-    @Ignore
     constructor(
         diaryContent: String,
         lastModifiedDairyTime: Long,
@@ -39,6 +46,7 @@ data class DiaryEntity(
      * Field order must match writeToParcel exactly; toString turns a null content into the text
      * "null".
      */
+    @Ignore
     constructor(parcel: Parcel) : this(
         parcel.readLong(),
         parcel.readString().toString(),

@@ -6,4 +6,10 @@ package com.fenbevik.diary.model
 data class TableCell(
     var tableCellBackgroundColor: UIColor,
     var tableCellDateTimeColor: UIColor,
-)
+) {
+    companion object {
+        /** Builds it from the field names that model/Theme.kt writes, joined by meaning. */
+        operator fun invoke(TwoDimensionArea: UIColor, SelectBG_Color: UIColor) =
+            TableCell(tableCellBackgroundColor = TwoDimensionArea, tableCellDateTimeColor = SelectBG_Color)
+    }
+}

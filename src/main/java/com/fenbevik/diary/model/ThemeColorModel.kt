@@ -79,7 +79,7 @@ data class ThemeColorModel(
                 || name == ThemeColorEnum.ElegantBrown.themeColorModel.name
     }
 
-    fun getBackgroundTabs(): Int {
+    val backgroundTabs: Int get() {
         // The dark themes take the calendar's other-month color and SimpleGray takes plain white;
         // all others use the common background.
         return when {

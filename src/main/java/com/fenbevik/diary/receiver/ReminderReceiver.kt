@@ -33,7 +33,7 @@ class ReminderReceiver : BroadcastReceiver() {
                     if (intent.action == ReminderReceiver.ACTION_REMINDER &&
                         System.currentTimeMillis() >= intent.getLongExtra(ReminderReceiver.KEY_TRIGGER_TIME, System.currentTimeMillis())) {
                         val endTimeLastCreateDiary = PrefUtils.getInstance(context).getValue("KEY_END_TIME_CREATE_DIARY", 0L)
-                        val clearCalendarCurrent = clearTime(getInstantCalendarUTC(Calendar.getInstance()))
+                        val clearCalendarCurrent = Calendar.getInstance().getInstantCalendarUTC().clearTime()
                         // No notification when the stored day of the last created diary equals
                         // today's UTC midnight.
                         if (endTimeLastCreateDiary != clearCalendarCurrent.timeInMillis) {
@@ -43,10 +43,10 @@ class ReminderReceiver : BroadcastReceiver() {
                 }
 
                 //reset Reminder
-                val newReminderTime = initTimeReminder(context)
+                val newReminderTime = context.initTimeReminder()
                 // Rescheduling runs even when no notification was shown, so the chain of reminders
                 // continues after an early or skipped trigger.
-                setReminder(context, newReminderTime)
+                context.setReminder(newReminderTime)
             }
         }
     }

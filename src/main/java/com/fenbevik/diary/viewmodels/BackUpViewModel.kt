@@ -174,9 +174,9 @@ class BackUpViewModel(application: Application): AndroidViewModel(application) {
     }
 
     fun getTimeBackUp(timeBackUp: Long, context: Context): String {
-        getStringDateTimeForCalendar(context)
+        context.getStringDateTimeForCalendar()
         val date = Date(timeBackUp)
-        val timeString = formatDateTimeBackUpLanguage(mContext, date, TimeUtils.getFormatDateTimeBackUp(mContext))
+        val timeString = mContext.formatDateTimeBackUpLanguage(date, TimeUtils.getFormatDateTimeBackUp(mContext))
         var dateString: String? = null
 
         // With a time of 0 the date part stays null, so the result begins with the text "null".

@@ -32,7 +32,7 @@ import com.fenbevik.diary.common.StateDeleteBackup
 import com.fenbevik.diary.common.StateProcess
 import com.fenbevik.diary.common.StateRestore
 import com.fenbevik.diary.common.Utils
-import com.fenbevik.diary.common.unitSizeFile
+import com.fenbevik.diary.common.UnitSizeFile
 import java.io.FileOutputStream
 import java.io.FileWriter
 import kotlinx.coroutines.CoroutineExceptionHandler
@@ -218,11 +218,11 @@ class DriveViewModel(val fragment: Fragment) : AndroidViewModel(fragment.require
 		var index = 0
 		// Steps up one unit per 1024 while over 1000, so the number shown stays under 1000; e.g.
 		// 1,500,000 bytes gives about 1.43 in the second unit above bytes.
-		while (sizeFormat > 1000 && index < unitSizeFile.lastIndex) {
+		while (sizeFormat > 1000 && index < UnitSizeFile.lastIndex) {
 			index += 1
 			sizeFormat /= 1024
 		}
-		return " (" + "%.2f".format(sizeFormat) + " " + unitSizeFile[index] + ")"
+		return " (" + "%.2f".format(sizeFormat) + " " + UnitSizeFile[index] + ")"
 	}
 
 	fun restoreData() {
@@ -390,7 +390,7 @@ class DriveViewModel(val fragment: Fragment) : AndroidViewModel(fragment.require
 
 				// Zip all image files
 				try {
-					listBackupAll.addAll(ZipManager.zip(context))
+					listBackupAll.addAll(ZipManager.zip(context).orEmpty())
 				} catch (e: Exception) {
 					setMessageError(ErrorCodeBackup.UNABLE_COMPRESS_DATA_TO_UPLOAD)
 				}

@@ -132,7 +132,7 @@ class InputViewModel(application: Application) : AndroidViewModel(application) {
     private fun copyFile(name: String, drawable : Drawable, folderEntry : String, isClearOld : Boolean = false): String? {
         // Files are grouped under a folder named after today's UTC date at midnight, then under
         // folderEntry.
-        val date = getInstantCalendarUTC(Calendar.getInstance()).clearTime()
+        val date = Calendar.getInstance().getInstantCalendarUTC().clearTime()
         val folderName = date.timeInMillis.toString()
 
         return try {

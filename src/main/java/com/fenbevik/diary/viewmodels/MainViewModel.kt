@@ -46,12 +46,12 @@ class MainViewModel(application: Application) :
                 }
             )
         }
-        if (openTime < 5 && !isOverDays(timestamp)) {
+        if (openTime < 5 && !timestamp.isOverDays()) {
             setOpenAppCount(openTime)
         } else {
             // Counts past 200 are never stored, so the counter stays at 200 and no later
             // thresholds are reached.
-            if (isOverDays(timestamp) && openTime <= 200) {
+            if (timestamp.isOverDays() && openTime <= 200) {
                 setOpenAppCount(openTime)
                 val isResetCounting = PrefUtils.getInstance(mContext).getValue(
                     "KEY_IS_RESET_COUNTING_TO_SHOW_REVIEW", false

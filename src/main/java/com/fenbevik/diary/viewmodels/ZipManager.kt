@@ -29,7 +29,7 @@ class ZipManager {
                     val listNameFileZip = ArrayList<String>()
                     val listNameToDelete = splitFolderToZip(context)
                     // Each split folder is zipped into its own "(n)backup.zip" and then removed
-                    runLimitAsync(this, listNameToDelete.size, 3) { _: Int ->
+                    runLimitAsync(listNameToDelete.size, 3) { _: Int ->
                         countFile++
                         val nameFileZip = "($countFile)backup.zip"
                         val nameFolderToDelete = listNameToDelete[countFile]

@@ -125,7 +125,7 @@ abstract class BaseActivity : AppCompatActivity(), View.OnClickListener {
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             val decorView = window.decorView
-            if (!themeColorModel.common.isDarkTheme()) {
+            if (!themeColorModel.common.isDarkTheme) {
                 // A light background needs dark status bar icons; on a dark theme the flags are
                 // cleared so icons stay light.
                 decorView.systemUiVisibility = View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR
@@ -204,11 +204,11 @@ abstract class BaseActivity : AppCompatActivity(), View.OnClickListener {
     internal fun checkNotificationPermission(onDisableSwitch:() -> Unit, callback:() -> Unit) {
         // Exact alarm access is checked first; without it the caller's switch is turned off and
         // the notification check is skipped.
-        if (!canScheduleExactAlarms(this)) {
+        if (!canScheduleExactAlarms()) {
             this.showDialogConfirm(getString(R.string.dialog_message_request_permission_alarm_reminder),
                 getString(R.string.ok), getString(R.string.cancel),
                 {
-                    openAlarmsAndRemindersSettings(this)
+                    openAlarmsAndRemindersSettings()
                     onDisableSwitch.invoke()
                 },
                 {
@@ -227,13 +227,13 @@ abstract class BaseActivity : AppCompatActivity(), View.OnClickListener {
                 // is turned off.
                 shouldShowRequestPermissionRationale(Manifest.permission.POST_NOTIFICATIONS) -> {
                     showConfirmDialogCustom(message = getString(R.string.notification_permission_alert),
-                        strPositive = getString(R.string.ok),
-                        strNegative = getString(R.string.cancel),
-                        onPositive = {
-                            openAppSetting(this@BaseActivity)
+                        positiveBtnStr = getString(R.string.ok),
+                        negativeBtnStr = getString(R.string.cancel),
+                        callbackPositive = {
+                            this@BaseActivity.openAppSetting()
                             onDisableSwitch.invoke()
                         },
-                        onNegative = {
+                        callbackNegative = {
                             onDisableSwitch.invoke()
                         })
                 }

@@ -85,7 +85,7 @@ class DF01SearchDiary : BaseActivity() {
                         "${it.size} ${getString(R.string.DF01NumberOfResultLabel)}"
                     mDiaryAdapter?.setListDiaries(
                         it,
-                        getFormatMonthYear(this),
+                        getFormatMonthYear(),
                         binding.layoutTopBarDiariesList.edtSearch.editableText.toString(),
                     )
                 }
@@ -119,7 +119,6 @@ class DF01SearchDiary : BaseActivity() {
         }
         mDiaryAdapter?.setLineNumberDisplay(
             getNumberDisPlayLine(
-                this,
                 PrefUtils.getInstance(this).getValue(
                     "KEY_SETTING_NUMBER_DISPLAY_LINE",
                     2,

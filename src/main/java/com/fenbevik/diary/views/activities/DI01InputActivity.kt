@@ -238,8 +238,8 @@ class DI01InputActivity : BaseActivity(), ViewPager.OnPageChangeListener, TextWa
         // Falls back to 0 when the index has no entry. saveEntry then treats 0 as "insert new".
         mID = mDiaryEntity?.id ?: 0L
         mDiaryEntity?.let {
-            mDateSelected = getCalendar(it.lastModifiedDairyTime)
-            binding.layoutTop.tvTitleCommon.text = formatDateTimeWithCurrentLanguage(dateTime = mDateSelected.time, getString(R.string.formatDateTimeInputTitle))
+            mDateSelected = it.lastModifiedDairyTime.getCalendar()
+            binding.layoutTop.tvTitleCommon.text = formatDateTimeWithCurrentLanguage(date = mDateSelected.time, getString(R.string.formatDateTimeInputTitle))
         }
     }
 
@@ -285,7 +285,7 @@ class DI01InputActivity : BaseActivity(), ViewPager.OnPageChangeListener, TextWa
                 initAdsView(isShowAd = false)
             }
         }
-        binding.layoutTop.tvTitleCommon.text = formatDateTimeWithCurrentLanguage(dateTime = mDateSelected.time, getString(R.string.formatDateTimeInputTitle))
+        binding.layoutTop.tvTitleCommon.text = formatDateTimeWithCurrentLanguage(date = mDateSelected.time, getString(R.string.formatDateTimeInputTitle))
     }
 
     private fun enableInput(enable: Boolean) {
@@ -300,7 +300,7 @@ class DI01InputActivity : BaseActivity(), ViewPager.OnPageChangeListener, TextWa
         }
     }
 
-    override fun onClick(v: View) {
+    override fun onClick(v: View?) {
         when (v) {
             binding.layoutTop.btnBackCommon -> {
                 // EDIT always asks before discarding. ADD_NEW asks only when text was typed. VIEW
@@ -322,7 +322,7 @@ class DI01InputActivity : BaseActivity(), ViewPager.OnPageChangeListener, TextWa
                     getString(R.string.confirmDiscardEdit),
                     getString(R.string.keepEditing),
                     getString(R.string.discard),
-                    null,
+                    {},
                     {
                         finish()
                     }
@@ -344,7 +344,7 @@ class DI01InputActivity : BaseActivity(), ViewPager.OnPageChangeListener, TextWa
                         // from the shrunken list.
                         isNotifyData = false
                         mDBViewModel.deleteDiaryById(mID)
-                        FileUtils.deleteFolderImage(this, mDiaryEntity?.folderImage)
+                        with(FileUtils) { deleteFolderImage(mDiaryEntity?.folderImage) }
                         finish()
                     }
                 )
@@ -362,14 +362,14 @@ class DI01InputActivity : BaseActivity(), ViewPager.OnPageChangeListener, TextWa
     }
 
     private fun showDateTimePicker() {
-        DateTimeBottomSheetDialog.newInstance(dateCalendar = mDateSelected).show(supportFragmentManager, "")
+        DateTimeBottomSheetDialog.newInstance(dateTime = mDateSelected).show(supportFragmentManager, "")
     }
 
     private fun saveEntry() {
         // An existing entry keeps its image folder. A new entry gets a folder named after the
         // current time in milliseconds.
         val folderImageName = mDiaryEntity?.folderImage ?: Calendar.getInstance().timeInMillis.toString()
-        mInputViewModel.saveImageSpanInput(binding.inputEdit.text, folderImageName = folderImageName){ hashMapIndexAndImage ->
+        mInputViewModel.saveImageSpanInput(binding.inputEdit.text, folderEntry = folderImageName){ hashMapIndexAndImage ->
             var imageMap: String? = null
             hashMapIndexAndImage?.let{
                 imageMap = Gson().toJson(it)
@@ -422,7 +422,7 @@ class DI01InputActivity : BaseActivity(), ViewPager.OnPageChangeListener, TextWa
         binding.inputEdit.setText(spannableEditableContent)
 
         data?.let {
-            mInputViewModel.addImageToSpanString(uri = it, posInsert = currentSelectPos) { index, imageSpan, isDone ->
+            mInputViewModel.addImageToSpanString(uri = it, pos = currentSelectPos) { index, imageSpan, isDone ->
                 if (mInputSpan == null) {
                     mInputSpan = SpannableString(binding.inputEdit.text)
                 }
@@ -494,7 +494,7 @@ class DI01InputActivity : BaseActivity(), ViewPager.OnPageChangeListener, TextWa
             if(isShowAd || !binding.AdsViewInputActivity.isGone ) {
                 if(isShowAd){
                     AdsViewInputActivity.removeAllViews()
-                    AdsViewInputActivity.addView(getAdView(this@DI01InputActivity))
+                    AdsViewInputActivity.addView(this@DI01InputActivity.getAdView())
                 }
                 val mDes = PrefUtils.getInstance(this@DI01InputActivity).getValue("KEY_INSTALL_APP_TIME_TS", 0L).isOverDays(3)
                 // Ads appear only in VIEW mode, and only once the install time is over 3 days old.
@@ -543,7 +543,7 @@ class DI01InputActivity : BaseActivity(), ViewPager.OnPageChangeListener, TextWa
      * The picked date is kept only in memory until saveEntry writes it.
      */
     override fun onDatePicked(calendar: Calendar) {
-        binding.layoutTop.tvTitleCommon.text = formatDateTimeWithCurrentLanguage(dateTime = calendar.time, getString(R.string.formatDateTimeInputTitle))
+        binding.layoutTop.tvTitleCommon.text = formatDateTimeWithCurrentLanguage(date = calendar.time, getString(R.string.formatDateTimeInputTitle))
         mDateSelected = calendar
     }
 

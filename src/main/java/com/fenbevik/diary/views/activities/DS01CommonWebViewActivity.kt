@@ -205,7 +205,7 @@ class DS01CommonWebViewActivity : BaseActivity() {
                 getString(R.string.confirmMailDialog),
                 getString(R.string.ok),
                 getString(R.string.setupEmailCancel),
-                callBackAgree = {
+                callbackPositive = {
                     val emailIntent = Intent(Intent.ACTION_SEND)
                     var planSignature = ""
                     val isPurchasedFullVersion = PrefUtils(this@DS01CommonWebViewActivity).getValue(
@@ -226,7 +226,7 @@ class DS01CommonWebViewActivity : BaseActivity() {
                                 ", " +
                                 getString(R.string.iosNameOfDeviceMailSignature) +
                                 ": " +
-                                Utils.getDeviceNamePhone() +
+                                Utils.deviceNamePhone +
                                 ", " +
                                 getString(R.string.versionOfApplicationMailSignature) +
                                 ": " +

@@ -107,7 +107,7 @@ class DS02ThemeSettingActivity : BaseActivity() {
 
     private fun checkLockThemeColor(index : Int){
         // The icon is shown only when the theme is not unlocked and the purchase is missing.
-        val isVisibility = !ThemeColorEnum.values()[index].themeColorModel.isUnLockThemeColor && mIsLockTheme
+        val isVisibility = !ThemeColorEnum.values()[index].themeColorModel.isUnLockThemeColor() && mIsLockTheme
         binding.imvLockTheme.visibility = if(isVisibility == true) View.VISIBLE else View.GONE
     }
 
@@ -151,7 +151,7 @@ class DS02ThemeSettingActivity : BaseActivity() {
 
     private fun initViews() {
         binding.toolBarSettingTheme.tvTitleCommon.text = getString(R.string.ds02Title)
-        binding.btnChangeTheme.updateLayoutParams<ViewGroup.LayoutParams> { width = getWidthFollowScreenType(this@DS02ThemeSettingActivity) }
+        binding.btnChangeTheme.updateLayoutParams<ViewGroup.LayoutParams> { width = this@DS02ThemeSettingActivity.getWidthFollowScreenType() }
     }
 
     private fun initListener() {
@@ -161,7 +161,7 @@ class DS02ThemeSettingActivity : BaseActivity() {
     }
 
     override fun applyThemeColor(themeColorModel: ThemeColorModel) {
-        val color = if (themeColorModel.isDarkNightBlack) Color.WHITE else Color.BLACK
+        val color = if (themeColorModel.isDarkNightBlack()) Color.WHITE else Color.BLACK
         binding.imgArrowBack.setColorFilter(color)
         binding.imgArrowForward.setColorFilter(color)
         binding.tvNameThemeColor.text = getString(themeColorModel.name)
@@ -194,20 +194,20 @@ class DS02ThemeSettingActivity : BaseActivity() {
         super.onClick(v)
         when (v) {
             binding.btnChangeTheme -> {
-                if( !ThemeColorEnum.values()[mCurrentThemeOrdinal].themeColorModel.isUnLockThemeColor && mIsLockTheme){
+                if( !ThemeColorEnum.values()[mCurrentThemeOrdinal].themeColorModel.isUnLockThemeColor() && mIsLockTheme){
                     // The dialog is created once and shown again on later taps.
                     if (dialogPremium != null) {
                         dialogPremium!!.show()
                         return
                     }
-                    dialogPremium = showDialogPremiumService(this@DS02ThemeSettingActivity) {
+                    dialogPremium = this@DS02ThemeSettingActivity.showDialogPremiumService() {
                         val intent = Intent(this@DS02ThemeSettingActivity, PremiumSettingsActivity::class.java)
                         startActivity(intent)
                     }
                 }else{
                     // Saves the chosen ordinal and the text setting model as JSON before closing.
                     PrefUtils.getInstance(this).putValue("KEY_THEME_COLOR_INDEX",mCurrentThemeOrdinal)
-                    val toJson = Gson().toJson(getTextSettingModel(this@DS02ThemeSettingActivity))
+                    val toJson = Gson().toJson(this@DS02ThemeSettingActivity.getTextSettingModel())
                     PrefUtils.getInstance(this).putValue("KEY_TEXT_SETTING", toJson)
                     finish()
                 }
@@ -230,7 +230,7 @@ class DS02ThemeSettingActivity : BaseActivity() {
         super.onChangeOrientationOrSizeScreen()
         // Button width and dialog layout depend on the screen type, so they are recomputed after a
         // rotation or resize.
-        binding.btnChangeTheme.updateLayoutParams<ViewGroup.LayoutParams> { width = getWidthFollowScreenType( this@DS02ThemeSettingActivity ) }
+        binding.btnChangeTheme.updateLayoutParams<ViewGroup.LayoutParams> { width = this@DS02ThemeSettingActivity.getWidthFollowScreenType() }
         dialogPremium?.setLayoutDialogCustom()
     }
 }

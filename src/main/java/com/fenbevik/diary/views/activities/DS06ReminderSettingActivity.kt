@@ -48,7 +48,7 @@ class DS06ReminderSettingActivity : BaseActivity(), NumberPicker.OnValueChangeLi
             minValue = 0
             maxValue = 59
             value = 0
-            formatter = NumberPicker.Formatter {
+            setFormatter {
                 String.format("%02d", it)
             }
         }
@@ -84,7 +84,7 @@ class DS06ReminderSettingActivity : BaseActivity(), NumberPicker.OnValueChangeLi
 
         // Handle Size Of Button
         val layoutParam = binding.btnSettingReminder.layoutParams
-        layoutParam.width = getWidthFollowScreenType(this)
+        layoutParam.width = getWidthFollowScreenType()
         binding.btnSettingReminder.layoutParams = layoutParam
     }
 
@@ -108,7 +108,7 @@ class DS06ReminderSettingActivity : BaseActivity(), NumberPicker.OnValueChangeLi
         val colorWhite = ContextCompat.getColor(this, R.color.white)
 
         // Handle text color for number pickers
-        if (themeColorModel.isDarkNightBlack) {
+        if (themeColorModel.isDarkNightBlack()) {
             binding.tvColonDots.setTextColor(themeColorModel.common.textColor.color)
             // NumberPicker.setTextColor is only available from API 29
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
@@ -118,7 +118,7 @@ class DS06ReminderSettingActivity : BaseActivity(), NumberPicker.OnValueChangeLi
                 mSettingReminder?.setNumberPickerTextColor(binding.npMinutes, colorWhite)
                 mSettingReminder?.setNumberPickerTextColor(binding.npHour, colorWhite)
             }
-        } else if (isDarkMode(this)) {
+        } else if (isDarkMode()) {
             val colorBlack =
                 ContextCompat.getColor(this, R.color.black)
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
@@ -190,7 +190,7 @@ class DS06ReminderSettingActivity : BaseActivity(), NumberPicker.OnValueChangeLi
 
         // Handle Size Of Button
         val layoutParam = binding.btnSettingReminder.layoutParams
-        layoutParam.width = getWidthFollowScreenType(this)
+        layoutParam.width = getWidthFollowScreenType()
         binding.btnSettingReminder.layoutParams = layoutParam
     }
 

@@ -47,7 +47,7 @@ class DS11DeleteSomeDataActivity : BaseActivity() {
 
     private fun setViews() {
         binding.icToolbar.tvTitleCommon.text = getString(R.string.deleteDataInPeriodTimeNaviagionTitle)
-        binding.ctPeriod.value = getString(R.string.kmo01DataExportAllTimeTitle)
+        binding.ctPeriod.setValue(getString(R.string.kmo01DataExportAllTimeTitle))
         binding.ctPeriod.setVisibilityTextViewValue(true)
         binding.ctPeriod.setOnItemClick {
             val intent = Intent(this, DataPeriodActivity::class.java)
@@ -84,11 +84,11 @@ class DS11DeleteSomeDataActivity : BaseActivity() {
             }
             // The label depends only on the start date; a period with a start date shows the
             // appointed-time label.
-            binding.ctPeriod.value = if (mStartDate == null) {
+            binding.ctPeriod.setValue(if (mStartDate == null) {
                 getString(R.string.kmo01DataExportTimeAllTimeTitleLabel)
             } else {
                 getString(R.string.kmo01DataExportTimeAppointedTimeTitleLabel)
-            }
+            })
         }
     }
 
@@ -147,11 +147,10 @@ class DS11DeleteSomeDataActivity : BaseActivity() {
                                 // through the DAO directly, after the period delete has been
                                 // requested.
                                 Thread {
-                                    FileUtils.deleteImage(
-                                        this,
-                                        AppDatabase.getDatabase(this).diaryDao()
+                                    with(FileUtils) { deleteImage(
+                                        AppDatabase.getDatabase(this@DS11DeleteSomeDataActivity).diaryDao()
                                             .getListDiariesData() as ArrayList<DiaryEntity>
-                                    )
+                                    ) }
                                 }.start()
                             }
                         )

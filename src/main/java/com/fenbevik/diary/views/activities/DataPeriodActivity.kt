@@ -21,9 +21,9 @@ import java.util.Calendar
  */
 class DataPeriodActivity : BaseActivity() {
 
-    private var mStartDate = getInstantCalendarUTC(clearTime(Calendar.getInstance()))
+    private var mStartDate = Calendar.getInstance().clearTime().getInstantCalendarUTC()
 
-    private var mEndDate = getInstantCalendarUTC(clearTime(Calendar.getInstance()))
+    private var mEndDate = Calendar.getInstance().clearTime().getInstantCalendarUTC()
 
     private val binding by lazy {
         ActivityDataPeriodBinding.inflate(layoutInflater)
@@ -43,7 +43,7 @@ class DataPeriodActivity : BaseActivity() {
         if (startDate == null) {
             // No period given: default to the whole current year
             mStartDate =
-                getInstantCalendarUTC(clearTime(Calendar.getInstance()))
+                Calendar.getInstance().clearTime().getInstantCalendarUTC()
             // January 1 to December 31 of the current year is shown while all time is selected, so
             // the pickers start from a sensible range if the user switches to a period.
             mStartDate.apply {
@@ -52,7 +52,7 @@ class DataPeriodActivity : BaseActivity() {
             }
 
             mEndDate =
-                getInstantCalendarUTC(clearTime(Calendar.getInstance()))
+                Calendar.getInstance().clearTime().getInstantCalendarUTC()
             mEndDate.apply {
                 set(Calendar.MONTH, 11)
                 set(Calendar.DAY_OF_MONTH, 31)
@@ -103,8 +103,8 @@ class DataPeriodActivity : BaseActivity() {
     }
 
     private fun updateTimeSelected() {
-        binding.startDate.setValue(formatDateWithCurrentLanguage(this,mStartDate.time))
-        binding.endDate.setValue(formatDateWithCurrentLanguage(this,mEndDate.time))
+        binding.startDate.setValue(formatDateWithCurrentLanguage(mStartDate.time))
+        binding.endDate.setValue(formatDateWithCurrentLanguage(mEndDate.time))
     }
 
     private fun showDatePickerDialog(calendar: Calendar, isEndTime: Boolean) {
@@ -112,7 +112,7 @@ class DataPeriodActivity : BaseActivity() {
             calendar[Calendar.MONTH] + 1,
             calendar[Calendar.DAY_OF_MONTH],
             calendar[Calendar.YEAR],
-            getCurrentLanguageSetting(this).country
+            getCurrentLanguageSetting().country
         )
 
         dialog.setListener { _, year, month, dayOfMonth ->

@@ -117,7 +117,7 @@ class DateTimeBottomSheetDialog : BaseBottomSheetDialog(), View.OnClickListener,
 
         // The order of the keys decides which field each picker shows; the last entry selects 12h
         // or 24h mode for isShow12h.
-        mKeysOfDate = when (getCurrentLanguageSetting(requireContext())) {
+        mKeysOfDate = when (requireContext().getCurrentLanguageSetting()) {
             Languages.AU -> arrayListOf(Calendar.DAY_OF_MONTH, Calendar.MONTH, Calendar.YEAR, Calendar.HOUR, Calendar.MINUTE, TYPE_12H)
             Languages.US -> arrayListOf(Calendar.MONTH, Calendar.DAY_OF_MONTH, Calendar.YEAR, Calendar.HOUR, Calendar.MINUTE, TYPE_12H)
             Languages.JP -> arrayListOf(Calendar.YEAR, Calendar.MONTH, Calendar.DAY_OF_MONTH, Calendar.HOUR, Calendar.MINUTE, TYPE_24H)
@@ -155,7 +155,7 @@ class DateTimeBottomSheetDialog : BaseBottomSheetDialog(), View.OnClickListener,
                 val month = Month.of(it)
                 month.getDisplayName(
                     TextStyle.SHORT_STANDALONE,
-                    getCurrentLanguageSetting(requireContext()).locale
+                    requireContext().getCurrentLanguageSetting().locale
                 )
             }
             // Positions run from MIN_YEAR, so position 0 is 1900 and getValueWheelPicker adds

@@ -118,7 +118,7 @@ class TT01TutorialActivity : BaseActivity() {
         binding.iclTitleTutorial.btnBackCommon.visibility = View.GONE
         binding.iclTitleTutorial.tvTitleCommon.text = getString(R.string.DT01Title)
         binding.btnSettingTutorial.layoutParams = binding.btnSettingTutorial.layoutParams.apply {
-            width = getWidthFollowScreenType(this@TT01TutorialActivity)
+            width = this@TT01TutorialActivity.getWidthFollowScreenType()
         }
     }
 
@@ -180,7 +180,7 @@ class TT01TutorialActivity : BaseActivity() {
         // Button and message colours can only be changed once the dialog is shown, because its
         // views do not exist before that.
         dialog.setOnShowListener { _ ->
-            if (isDarkMode(this)) {
+            if (isDarkMode()) {
                 val positiveButton = dialog.getButton(DialogInterface.BUTTON_POSITIVE)
                 val messageTextView: TextView? = dialog.findViewById<TextView>(R.id.tvMessage)
                 messageTextView?.setTextColor(Color.WHITE)
@@ -222,7 +222,7 @@ class TT01TutorialActivity : BaseActivity() {
         // The button width depends on screen size, so it is recalculated whenever orientation or
         // size changes.
         binding.btnSettingTutorial.layoutParams = binding.btnSettingTutorial.layoutParams.apply {
-            width = getWidthFollowScreenType(this@TT01TutorialActivity)
+            width = this@TT01TutorialActivity.getWidthFollowScreenType()
         }
     }
 }

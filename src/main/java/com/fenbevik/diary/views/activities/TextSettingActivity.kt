@@ -60,7 +60,7 @@ class TextSettingActivity : BaseActivity() {
      */
     private fun getTextSettingFromUi(): SettingTextModel {
         return SettingTextModel(
-            binding.cvFirstLineTitle.isChecked,
+            binding.cvFirstLineTitle.isChecked(),
             binding.cvFontSize.getCurrentProgress(),
             binding.cvLineSpaceValue.getCurrentProgress(),
             binding.cvTextOpacityValue.getCurrentProgress(),
@@ -148,9 +148,8 @@ class TextSettingActivity : BaseActivity() {
     private fun demoFirstLineTitle() {
         // The current preview text is passed back in, so the first-line title style is applied to
         // whatever text is shown now.
-        binding.tvDemoTextSetting.text = applyFirstLineTitleSetting(
-            binding.tvDemoTextSetting.text,
-            binding.cvFirstLineTitle.isChecked
+        binding.tvDemoTextSetting.text = binding.tvDemoTextSetting.text.applyFirstLineTitleSetting(
+            binding.cvFirstLineTitle.isChecked()
         )
     }
 

@@ -38,7 +38,6 @@ import com.fenbevik.diary.data.DiaryEntity
 import com.fenbevik.diary.databinding.DiaryItemBinding
 import com.fenbevik.diary.databinding.TimeHeaderItemBinding
 import com.fenbevik.diary.model.ThemeColorModel
-import kotlinx.android.synthetic.main.diary_item.view.*
 import java.util.Calendar
 import java.util.Locale
 
@@ -51,12 +50,12 @@ class DiaryAdapter(
     private var mCurrentThemeColorModel: ThemeColorModel? = null
     private var mTextToHighlightArray: String? = null
     private var mLineNumberDisplay: Int? = null
-    private var mCallback: ((Long, String, Boolean) -> Unit)? = null
+    private var mCallback: ((Long, String?, Boolean) -> Unit)? = null
     private var mLinearLayoutManager: LinearLayoutManager? = null
     private var mRecyclerView: RecyclerView? = null
 
     init {
-        mCalendar = getInstantCalendarUTC(mCalendar)
+        mCalendar = mCalendar.getInstantCalendarUTC()
     }
 
     /**
@@ -75,7 +74,7 @@ class DiaryAdapter(
         }
         val diariesListResult = arrayListOf<DiaryEntity>()
         result.forEach { (key, value) ->
-            diariesListResult.add(DiaryEntity(diaryContent = key.toString()))
+            diariesListResult.add(DiaryEntity(headerTitle = key.toString()))
             diariesListResult.addAll(value)
         }
         mDiariesList = diariesListResult
@@ -109,7 +108,7 @@ class DiaryAdapter(
         return -1
     }
 
-    fun setCallBack(callback: ((Long, String, Boolean) -> Unit)?) {
+    fun setCallBack(callback: ((Long, String?, Boolean) -> Unit)?) {
         mCallback = callback
     }
 
@@ -163,9 +162,9 @@ class DiaryAdapter(
                     // Rows are not recycled, so each bound row keeps its own swipe state and
                     // listeners; this costs fresh inflation while scrolling.
                     holder.setIsRecyclable(false)
-                    with(holder.view) {
+                    with(holder.view) { with(DiaryItemBinding.bind(this)) {
                         tvContentDiaryItem.text = diaryContent
-                        tvContentDiaryItem.applyTextSetting(isPaintFlagEnable = true)
+                        tvContentDiaryItem.applyTextSetting(isDiariesListScreen = true)
                         setHighLightedText(tvContentDiaryItem, mTextToHighlightArray ?: "")
                         mLineNumberDisplay?.let {
                             tvContentDiaryItem.maxLines = it
@@ -198,7 +197,7 @@ class DiaryAdapter(
                         } else {
                             val imgUri = findFirstImgUri(itemData.indexAndImageUri!!)
                             // Thumbnails are loaded at 200 px to keep list memory small.
-                            Glide.with(this).load(imgUri).override(200).into(ivDiaryItem)
+                            Glide.with(root).load(imgUri).override(200).into(ivDiaryItem)
                             ivDiaryItem.visibility = View.VISIBLE
                         }
 
@@ -238,7 +237,7 @@ class DiaryAdapter(
                         viewBinderHelper.closeLayout(position.toString())
                         // While search highlighting is active, swiping to delete is disabled.
                         if (mTextToHighlightArray != null) viewBinderHelper.lockSwipe(position.toString()) else viewBinderHelper.unlockSwipe(position.toString())
-                    }
+                    } }
                 }
                 else -> {
                     viewBinderHelper.lockSwipe(position.toString())

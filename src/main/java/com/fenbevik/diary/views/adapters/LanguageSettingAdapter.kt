@@ -9,7 +9,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.fenbevik.diary.R
 import com.fenbevik.diary.common.Languages
-import com.fenbevik.diary.common.languagesName
+import com.fenbevik.diary.common.LanguagesName
 import com.fenbevik.diary.common.setTextColorWithOpacity
 import com.fenbevik.diary.model.ThemeColorModel
 
@@ -58,7 +58,7 @@ class LanguageSettingAdapter(
                 applyTheme(this)
                 imvTick.visibility = if (pos == mIndexSelected) View.VISIBLE else View.GONE
                 tvTitleMinus.text =
-                    "${getItem(pos).detail} (${mContext.getString(languagesName[pos])})"
+                    "${getItem(pos).detail} (${mContext.getString(LanguagesName[pos])})"
 
                 // A click records the new index and notifies the callback. Every row is then
                 // rebound, because both the old and the new row need their tick updated.

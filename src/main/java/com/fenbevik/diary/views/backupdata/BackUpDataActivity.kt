@@ -96,7 +96,7 @@ class BackUpDataActivity : BaseActivity() {
         // The button width is recomputed from the screen type here and again in
         // onChangeOrientationOrSizeScreen so that it follows rotation and resizing.
         binding.btnOutputData.layoutParams = binding.btnOutputData.layoutParams.apply {
-            width = getWidthFollowScreenType(this@BackUpDataActivity)
+            width = this@BackUpDataActivity.getWidthFollowScreenType()
         }
 
     }
@@ -132,7 +132,7 @@ class BackUpDataActivity : BaseActivity() {
                 }
         }
         mViewModel.showDialogNoData.observe(this@BackUpDataActivity) {
-            showAlert(this@BackUpDataActivity, "",
+            showAlert("",
                 getString(R.string.kmo01DataExportNoDataMessage),
                 {
                     // OK
@@ -191,7 +191,7 @@ class BackUpDataActivity : BaseActivity() {
         val mApplication = (application as? DiaryApplication)
         // Returning from the share chooser must not trigger the passcode screen, so the flag is
         // cleared only for this request code. Any other result re-enables it.
-        mApplication?.showEnterPassCode = requestCode != REQUEST_CODE_SHARE_FILE
+        mApplication?.isShowEnterPassCode = requestCode != REQUEST_CODE_SHARE_FILE
         // Marks that this activity opened another one itself, for the share request only, before
         // the base class handles the result.
         mOpenActivity = requestCode == REQUEST_CODE_SHARE_FILE
@@ -227,7 +227,7 @@ class BackUpDataActivity : BaseActivity() {
     override fun onChangeOrientationOrSizeScreen() {
         super.onChangeOrientationOrSizeScreen()
         binding.btnOutputData.layoutParams = binding.btnOutputData.layoutParams.apply {
-            width = getWidthFollowScreenType(this@BackUpDataActivity)
+            width = this@BackUpDataActivity.getWidthFollowScreenType()
         }
     }
 

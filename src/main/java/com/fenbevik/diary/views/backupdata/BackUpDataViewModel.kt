@@ -45,7 +45,7 @@ class BackUpDataViewModel(application: Application) : AndroidViewModel(applicati
         mRepository = Repository(diaryDao)
         mContext = application.applicationContext
         this.mListDiariesLiveData = mRepository.mListDiariesLiveData
-        val txtSettingModel = getTextSettingModel(mContext)
+        val txtSettingModel = mContext.getTextSettingModel()
         isFirstLineAsTitle = txtSettingModel.isFirstLineTitle
     }
 
@@ -181,8 +181,8 @@ class BackUpDataViewModel(application: Application) : AndroidViewModel(applicati
 
     private fun initStartAndEndDate()
     {
-        val calStart = clearTime(Calendar.getInstance().getInstantCalendarUTC())
-        val calEnd = clearTime(Calendar.getInstance().getInstantCalendarUTC())
+        val calStart = Calendar.getInstance().getInstantCalendarUTC().clearTime()
+        val calEnd = Calendar.getInstance().getInstantCalendarUTC().clearTime()
 
         calStart.set(calStart.get(Calendar.YEAR), Calendar.JANUARY,1)
         // The year is read from calStart, so both ends of the default period fall in the same
@@ -216,7 +216,7 @@ class BackUpDataViewModel(application: Application) : AndroidViewModel(applicati
         val date = calendar.time
         // The format has minute precision and a localized weekday, so folder names can differ
         // depending on the device language.
-        return formatDateTimeWithCurrentLanguage(mContext, date, "yyyy_MM_dd_EEE_HH_mm") + "_Diary$path"
+        return mContext.formatDateTimeWithCurrentLanguage(date, "yyyy_MM_dd_EEE_HH_mm") + "_Diary$path"
     }
 
     private fun convertHtmlTemplateToString(): String

@@ -60,11 +60,11 @@ class DataPeriodFragment : BaseFragment() {
         // binding is never touched after onDestroyView. The current value is delivered as soon as
         // the view starts.
         backUpDataActivity.mViewModel.startDate.observe(viewLifecycleOwner) { date ->
-            binding.tvStartDate.text = formatDateWithCurrentLanguage(requireContext(), date.time)
+            binding.tvStartDate.text = requireContext().formatDateWithCurrentLanguage(date.time)
         }
 
         backUpDataActivity.mViewModel.endDate.observe(viewLifecycleOwner) { date ->
-            binding.tvEndDate.text = formatDateWithCurrentLanguage(requireContext(), date.time)
+            binding.tvEndDate.text = requireContext().formatDateWithCurrentLanguage(date.time)
         }
     }
 
@@ -97,15 +97,15 @@ class DataPeriodFragment : BaseFragment() {
 
             // In all-time mode the date rows cannot be tapped and the divider is dimmed to half
             // opacity, while the stored dates are kept for a later switch back.
-            disable(binding.startDateLayoutContainer)
-            disable(binding.endDateLayoutContainer)
+            binding.startDateLayoutContainer.disable()
+            binding.endDateLayoutContainer.disable()
             binding.view4.alpha = 0.5f
         } else {
             binding.ivTickSelectedPeriod.visibility = View.VISIBLE
             binding.ivTickAllTime.visibility = View.INVISIBLE
 
-            enableLayoutWithCellBackgroundColor(binding.startDateLayoutContainer)
-            enableLayoutWithCellBackgroundColor(binding.endDateLayoutContainer)
+            binding.startDateLayoutContainer.enableLayoutWithCellBackgroundColor()
+            binding.endDateLayoutContainer.enableLayoutWithCellBackgroundColor()
             binding.view4.alpha = 1f
 
         }
@@ -137,7 +137,7 @@ class DataPeriodFragment : BaseFragment() {
                 if (calendar.before(startCalendar)) {
                     calendar[startCalendar[Calendar.YEAR], startCalendar[Calendar.MONTH]] =
                         startCalendar[Calendar.DAY_OF_MONTH]
-                    clearTime(calendar)
+                    calendar.clearTime()
                     // 86399999 ms is one day minus 1 ms (24 × 60 × 60 × 1000 − 1), so after
                     // clearTime the clamped end lands at 23:59:59.999 of the start's day and the
                     // whole day stays in range.
@@ -156,7 +156,7 @@ class DataPeriodFragment : BaseFragment() {
             monthToShow,
             dayToShow,
             yearToShow,
-            getCurrentLanguageSetting(requireActivity()).country
+            requireActivity().getCurrentLanguageSetting().country
         )
         dialog.setListener(datePickerListener)
         // The dialog is shown on the activity's fragment manager with an empty tag, so it is not

@@ -75,7 +75,7 @@ class CalendarFragment : BaseFragment(), SwipeRecyclerView.GestureListener {
         setUpTheme()
         // Holidays are loaded only for a Japanese locale, after the observers exist so that
         // holidayList updates reach updateData.
-        if (activity?.let { getCurrentLanguageSetting(it) }?.country == Languages.JP.country)
+        if (activity?.let { it.getCurrentLanguageSetting() }?.country == Languages.JP.country)
             loadJapanHoliday()
     }
 
@@ -127,8 +127,7 @@ class CalendarFragment : BaseFragment(), SwipeRecyclerView.GestureListener {
             setUpRvMonthContent(listDiaries)
         }
         binding.tvCurrentDate.text = context?.let {
-            getFormatMonthYear(
-                it,
+            it.getFormatMonthYear(
                 mViewModel.selectedMonth
             )
         }
@@ -143,15 +142,14 @@ class CalendarFragment : BaseFragment(), SwipeRecyclerView.GestureListener {
         context?.let { context ->
             mViewModel.mCurrentDisPlayNumberLine.observe(viewLifecycleOwner) { item ->
                 mDiaryInMonthAdapter.setLineNumberDisplay(
-                    getNumberDisPlayLine(
-                        requireContext(),
+                    requireContext().getNumberDisPlayLine(
                         item
                     )
                 )
             }
         }
         mViewModel.monthAndYearChanged.observe(viewLifecycleOwner) { currentMonth ->
-            binding.tvCurrentDate.text = context?.let { getFormatMonthYear(it, currentMonth) }
+            binding.tvCurrentDate.text = context?.let { it.getFormatMonthYear(currentMonth) }
             val listDay = mViewModel.generateDaysDataForThisMonth()
             mDiaryDayAdapter.refresh(listDay)
 
@@ -180,13 +178,13 @@ class CalendarFragment : BaseFragment(), SwipeRecyclerView.GestureListener {
         }
         mViewModel.mDiaryDayList.observe(viewLifecycleOwner) { list ->
             mDiaryDayAdapter.refresh(list)
-            mDiaryDayAdapter.selectItem(mViewModel.currentSelectedItemPosition)
+            mDiaryDayAdapter.selectItem(mViewModel.getCurrentSelectedItemPosition())
         }
         mViewModel.mWeekDaysOrder.observe(viewLifecycleOwner) { weedDaysList ->
             mWeekDaysAdapter.updateData(weedDaysList.toMutableList())
         }
         mViewModel.selectedDate.observe(viewLifecycleOwner) {
-            mDiaryDayAdapter.selectItem(mViewModel.currentSelectedItemPosition)
+            mDiaryDayAdapter.selectItem(mViewModel.getCurrentSelectedItemPosition())
         }
         // A start-day change is passed back to the view model so the header order and the grid are
         // rebuilt.
@@ -213,7 +211,7 @@ class CalendarFragment : BaseFragment(), SwipeRecyclerView.GestureListener {
         //scroll to the header of the given date
         val position = mDiaryInMonthAdapter.getPositionOfHeaderByDate(
             timeTS = timeTS,
-            dateTimeFormat = getStringDateTimeForCalendar(requireContext())
+            formatHeaderTime = requireContext().getStringDateTimeForCalendar()
         )
         val layoutManager = binding.rvMonthContent.layoutManager as? LinearLayoutManager
         val myFirstPosition = layoutManager?.findFirstVisibleItemPosition() ?: -1
@@ -256,7 +254,7 @@ class CalendarFragment : BaseFragment(), SwipeRecyclerView.GestureListener {
                 monthNow,
                 -1,
                 yearNow,
-                getCurrentLanguageSetting(requireContext()).country
+                requireContext().getCurrentLanguageSetting().country
             )
             pickerDialog.show(requireActivity().supportFragmentManager, "")
             pickerDialog.setListener { _, year, monthOfYear, _ ->
@@ -291,7 +289,7 @@ class CalendarFragment : BaseFragment(), SwipeRecyclerView.GestureListener {
                 val cancelText = getString(R.string.cancel)
                 context.showConfirmDialogCustom(
                     msg, okText, cancelText,
-                    okAction = {
+                    callbackPositive = {
                         mViewModel.deleteDiaryById(id)
                     })
             } else {
@@ -309,7 +307,7 @@ class CalendarFragment : BaseFragment(), SwipeRecyclerView.GestureListener {
      */
     internal fun setUpRvMonthContent(listDiary: List<DiaryEntity>) {
         context?.let {
-            val date = getStringDateTimeForCalendar(it)
+            val date = it.getStringDateTimeForCalendar()
             val data = mViewModel.filterCurrentMonthData(listDiary)
             if (data.isNullOrEmpty()) {
                 binding.rvMonthContent.visibility = View.GONE
@@ -320,7 +318,7 @@ class CalendarFragment : BaseFragment(), SwipeRecyclerView.GestureListener {
                 val year = mViewModel.selectedMonth.year
                 cal.set(year, month, day)
                 binding.icTimeHeader.tvTimeHeaderItem.text =
-                    formatDateTimeWithCurrentLanguage(it, cal.time, date)
+                    it.formatDateTimeWithCurrentLanguage(cal.time, date)
                 binding.noDataLayoutContainer.visibility = View.VISIBLE
             } else {
                 binding.rvMonthContent.visibility = View.VISIBLE
@@ -341,7 +339,7 @@ class CalendarFragment : BaseFragment(), SwipeRecyclerView.GestureListener {
         val getJapanHolidayJsonDate: Long =
             sharedPref.getValue(keyGetJapanHolidayJson, 0L)
         // isOverDays decides staleness against the stored fetch time.
-        if (getJapanHolidayJsonDate == 0L || isOverDays(getJapanHolidayJsonDate, 90)) {
+        if (getJapanHolidayJsonDate == 0L || getJapanHolidayJsonDate.isOverDays(90)) {
             mViewModel.loadJapanHolidayJson()
         } else {
             mViewModel.getListJapanHoliday()
@@ -506,7 +504,7 @@ class CalendarFragment : BaseFragment(), SwipeRecyclerView.GestureListener {
      */
     override fun onItemLongClick(position: Int) {
         val item = mDiaryDayAdapter.getItem(position) ?: return
-        mViewModel.setCurrentPos(position)
+        mViewModel.currentPos = position
         mViewModel.saveCurrentDate(item.startTS)
         //scroll to current date
         scrollToItem(item.startTS)
@@ -522,7 +520,7 @@ class CalendarFragment : BaseFragment(), SwipeRecyclerView.GestureListener {
         mViewModel.saveCurrentDate(item.startTS)
         //scroll to current date
         scrollToItem(item.startTS)
-        mViewModel.setCurrentPos(position)
+        mViewModel.currentPos = position
     }
 
     /**

@@ -57,7 +57,7 @@ class CalendarViewModel(application: Application) : AndroidViewModel(application
      * The stored preference is an ordinal, converted with mapToDayOfWeek. The default is Sunday's
      * ordinal, 6, while startDayOfWeek below defaults to 0.
      */
-    var currentStartDayOfWeek: DayOfWeek = mapToDayOfWeek(mPrefUtils.getValue("KEY_SETTING_START_DAY_OF_WEEK", DayOfWeek.SUNDAY.ordinal))
+    var currentStartDayOfWeek: DayOfWeek = (mPrefUtils.getValue("KEY_SETTING_START_DAY_OF_WEEK", DayOfWeek.SUNDAY.ordinal)).mapToDayOfWeek()
     val selectedDate = MutableLiveData<Long>()
     val holidayList = MutableLiveData<List<Long>>()
     private lateinit var lastMonth: List<DiaryDay>
@@ -79,7 +79,7 @@ class CalendarViewModel(application: Application) : AndroidViewModel(application
 
     private fun initValueDisPlayLineNumber() {
         // Define about display number line on one row of week bar
-        mCurrentDisPlayNumberLine = intLiveData(mContext.getSharedPreferences("PREF_NAME", Context.MODE_PRIVATE),
+        mCurrentDisPlayNumberLine = mContext.getSharedPreferences("PREF_NAME", Context.MODE_PRIVATE).intLiveData(
             "KEY_SETTING_NUMBER_DISPLAY_LINE", 2)
     }
 
@@ -92,14 +92,14 @@ class CalendarViewModel(application: Application) : AndroidViewModel(application
             val startDay = (if (lastMonth.isNotEmpty()) lastMonth else thisMonth).first().startTS
             val endDay = (if (nextMonth.isNotEmpty()) nextMonth else thisMonth).last().endTS
             val result = mRepository.getDiariesDataInPeriod(startDay, endDay)
-            cb(result)
+            cb(result.orEmpty())
         }
     }
 
     private fun initValues() {
 
-        currentTheme = intLiveData(mContext.getSharedPreferences("PREF_NAME", Context.MODE_PRIVATE), "KEY_THEME_COLOR_INDEX", 0)
-        startDayOfWeek = intLiveData(mContext.getSharedPreferences("PREF_NAME", Context.MODE_PRIVATE), "KEY_SETTING_START_DAY_OF_WEEK", 0)
+        currentTheme = (mContext.getSharedPreferences("PREF_NAME", Context.MODE_PRIVATE)).intLiveData("KEY_THEME_COLOR_INDEX", 0)
+        startDayOfWeek = (mContext.getSharedPreferences("PREF_NAME", Context.MODE_PRIVATE)).intLiveData("KEY_SETTING_START_DAY_OF_WEEK", 0)
     }
 
     fun updateData() {
@@ -167,7 +167,7 @@ class CalendarViewModel(application: Application) : AndroidViewModel(application
     }
 
     fun setStartDayOfWeek(temp: Int) {
-        val newDayOfWeek = mapToDayOfWeek(temp)
+        val newDayOfWeek = temp.mapToDayOfWeek()
         // An unchanged value skips the recomputation, the rebuild of the grid and the database
         // query.
         if (newDayOfWeek != currentStartDayOfWeek) {        // Only update if the saved value is different to old one
@@ -191,7 +191,7 @@ class CalendarViewModel(application: Application) : AndroidViewModel(application
     fun deleteDiaryById(idDiary: Long) = viewModelScope.launch { mRepository.deleteDiaryById(idDiary) }
 
     fun getListJapanHoliday() {
-        if (getCurrentLanguageSetting(mContext) == Languages.JP) {
+        if (mContext.getCurrentLanguageSetting() == Languages.JP) {
             // The database is read only when no holidays are loaded yet, so repeated calls don't
             // query again.
             if (holidayList.value.isNullOrEmpty()) {
@@ -212,10 +212,10 @@ class CalendarViewModel(application: Application) : AndroidViewModel(application
         val displayDays = (lastMonth + thisMonth + nextMonth).toMutableList()
         if (listData.isNullOrEmpty()) {
             for (i in displayDays.indices)
-                displayDays[i] = displayDays[i].copy(hasDiary = false)
+                displayDays[i] = displayDays[i].copy(isContainContent = false)
         } else {
             for (i in displayDays.indices) {
-                displayDays[i] = displayDays[i].copy(hasDiary = false)
+                displayDays[i] = displayDays[i].copy(isContainContent = false)
 
                 for (diary in listData) {
                     // A diary is counted when its time lies within [startTS, endTS] of the cell,
@@ -225,20 +225,20 @@ class CalendarViewModel(application: Application) : AndroidViewModel(application
                                 displayDays[i].endTS < diary.lastModifiedDairyTime)
                     ) {
                         if ((diary.diaryContent.isNotEmpty()) || (diary.indexAndImageUri?.isNotEmpty() == true)) {
-                            displayDays[i] = displayDays[i].copy(hasDiary = true)
+                            displayDays[i] = displayDays[i].copy(isContainContent = true)
                         }
                     }
                 }
             }
         }
 
-        if (getCurrentLanguageSetting(mContext) == Languages.JP && !holidayList.value.isNullOrEmpty()) {
+        if (mContext.getCurrentLanguageSetting() == Languages.JP && !holidayList.value.isNullOrEmpty()) {
             for (date in displayDays.indices) {
                 for (dateLong in holidayList.value!!) {
                     // Holiday timestamps are stored as UTC midnight, the same value as startTS, so
                     // exact equality is enough to match.
                     if (displayDays[date].startTS == dateLong) {
-                        displayDays[date] = displayDays[date].copy(isHoliday = true)
+                        displayDays[date] = displayDays[date].copy(isJapaneseHoliday = true)
                     }
                 }
             }
@@ -257,11 +257,11 @@ class CalendarViewModel(application: Application) : AndroidViewModel(application
 
             /** In UTC to get timestamp for startDay and endDay */
             var timestampUTC = Calendar.getInstance()
-            timestampUTC = getInstantCalendarUTC(timestampUTC)
+            timestampUTC = timestampUTC.getInstantCalendarUTC()
 
             // Calendar months are 0-based, while threeten's monthValue is 1-based.
             timestampUTC.set(day.year, day.monthValue - 1, day.dayOfMonth)
-            clearTime(timestampUTC)
+            timestampUTC.clearTime()
 
             val startDayOfDay = timestampUTC.timeInMillis
             // 86399999 is one day in ms minus 1 (24 × 3600 × 1000 − 1), so endTS is the last
@@ -269,7 +269,7 @@ class CalendarViewModel(application: Application) : AndroidViewModel(application
             val endDayOfDay = startDayOfDay + 86399999
 
             val isSelected = (startDayOfDay == currentSelectedDate)
-            listDay.add(DiaryDay(day = i + 1, dayOfWeek = currentDayOfWeek.plus(i.toLong()).value, startTS = startDayOfDay, endTS = endDayOfDay, isSelected = isSelected, isCurrentMonth = true))
+            listDay.add(DiaryDay(dayNumber = i + 1, dayType = currentDayOfWeek.plus(i.toLong()).value, startTS = startDayOfDay, endTS = endDayOfDay, isSelected = isSelected, onThisMonth = true))
         }
         return listDay
     }
@@ -293,10 +293,10 @@ class CalendarViewModel(application: Application) : AndroidViewModel(application
 
             /** In UTC to get timestamp for startDay and endDay */
             var timestampUTC = Calendar.getInstance()
-            timestampUTC = getInstantCalendarUTC(timestampUTC)
+            timestampUTC = timestampUTC.getInstantCalendarUTC()
 
             timestampUTC.set(previousMonth.year, previousMonth.monthValue - 1, previousMonth.dayOfMonth)
-            clearTime(timestampUTC)
+            timestampUTC.clearTime()
 
             val startDayOfDay = timestampUTC.timeInMillis
             val endDayOfDay = startDayOfDay + 86399999
@@ -305,7 +305,7 @@ class CalendarViewModel(application: Application) : AndroidViewModel(application
             // The loop walks backward from the previous month's last day, and inserting at index 0
             // keeps the list in ascending date order. Each step moves the weekday back one more
             // from the weekday of the 1st.
-            listDayBefore.add(0, DiaryDay(day = previousMonthLastDay - i, dayOfWeek = firstDayOfThisMonth.minus((i + 1).toLong()).value, startTS = startDayOfDay, endTS = endDayOfDay, isSelected = isSelected, isCurrentMonth = false))
+            listDayBefore.add(0, DiaryDay(dayNumber = previousMonthLastDay - i, dayType = firstDayOfThisMonth.minus((i + 1).toLong()).value, startTS = startDayOfDay, endTS = endDayOfDay, isSelected = isSelected, onThisMonth = false))
         }
         return listDayBefore
     }
@@ -322,10 +322,10 @@ class CalendarViewModel(application: Application) : AndroidViewModel(application
 
             /** In UTC to get timestamp for startDay and endDay */
             var timestampUTC = Calendar.getInstance()
-            timestampUTC = getInstantCalendarUTC(timestampUTC)
+            timestampUTC = timestampUTC.getInstantCalendarUTC()
 
             timestampUTC.set(nextMonthDay.year, nextMonthDay.monthValue - 1, nextMonthDay.dayOfMonth)
-            clearTime(timestampUTC)
+            timestampUTC.clearTime()
 
             val startDayOfDay = timestampUTC.timeInMillis
             val endDayOfDay = startDayOfDay + 86399999
@@ -333,7 +333,7 @@ class CalendarViewModel(application: Application) : AndroidViewModel(application
             val isSelected = (currentSelectedDate == startDayOfDay)
             // Trailing days are always the 1st, 2nd, … of the next month. The weekday moves
             // forward from the weekday of the last day.
-            listDaysAfter.add(DiaryDay(day = i + 1, dayOfWeek = lastDayOfThisMonth.plus((i + 1).toLong()).value, startTS = startDayOfDay, endTS = endDayOfDay, isSelected = isSelected, isCurrentMonth = false))
+            listDaysAfter.add(DiaryDay(dayNumber = i + 1, dayType = lastDayOfThisMonth.plus((i + 1).toLong()).value, startTS = startDayOfDay, endTS = endDayOfDay, isSelected = isSelected, onThisMonth = false))
         }
         return listDaysAfter
     }
@@ -453,10 +453,10 @@ class CalendarViewModel(application: Application) : AndroidViewModel(application
         val date: LocalDate = LocalDate.parse(dateString, formatter)
         /** In UTC to get timestamp for startDay and endDay */
         var timestampUTC = Calendar.getInstance()
-        timestampUTC = getInstantCalendarUTC(timestampUTC)
+        timestampUTC = timestampUTC.getInstantCalendarUTC()
 
         timestampUTC.set(date.year, date.monthValue - 1, date.dayOfMonth)
-        clearTime(timestampUTC)
+        timestampUTC.clearTime()
         return timestampUTC.timeInMillis
     }
 

@@ -142,7 +142,7 @@ class DiaryDayAdapter(private val mListItem: ArrayList<DiaryDay>, private val co
         private fun setUpBoldText(item: DiaryDay) {
             // Today's cell is bold too: startTS is matched against the current UTC day with its
             // time cleared.
-            if (item.isSelected || item.startTS == getInstantCalendarUTC(Calendar.getInstance())
+            if (item.isSelected || item.startTS == Calendar.getInstance().getInstantCalendarUTC()
                     .clearTime().timeInMillis
             ) {
                 binding.tvDayTitle.typeface = Typeface.DEFAULT_BOLD
@@ -178,7 +178,7 @@ class DiaryDayAdapter(private val mListItem: ArrayList<DiaryDay>, private val co
     ): DayViewHolder {
         val binding = ItemDayInMonthBinding.inflate(LayoutInflater.from(context), parent, false)
         val layoutParams = binding.root
-        resizeItemHolderDaysOfMonth(layoutParams, context)
+        layoutParams.resizeItemHolderDaysOfMonth(context)
 
         return DayViewHolder(binding)
     }
@@ -187,7 +187,7 @@ class DiaryDayAdapter(private val mListItem: ArrayList<DiaryDay>, private val co
 
     override fun onBindViewHolder(holder: DayViewHolder, position: Int) {
         // Holders are marked not recyclable, so each bind works on a freshly created view.
-        holder.isRecyclable = false
+        holder.setIsRecyclable(false)
         holder.bind(mListItem[position])
     }
 

@@ -89,7 +89,7 @@ class MonthYearPickerDialog : DialogFragment() {
                 updateMaxValueDayPicker(pickerForUnit(DateUnit.Month)?.value ?: 1)
 
                 val currentTheme = ThemeColorModel.getCurrentTheme(requireContext())
-                val textColor = if (requireContext().isDarkMode) {
+                val textColor = if (requireContext().isDarkMode()) {
                     "FFFFFF"
                 }else {
                     currentTheme.calendarHome.calendarHasDataNormalBackgroundColor.hexString
@@ -114,7 +114,7 @@ class MonthYearPickerDialog : DialogFragment() {
             // On newer Android versions the dialog background is set to match the theme
             dialog.setOnShowListener { dialogInterface ->
                 if (Utils.isBiggerAndroid11()) {
-                    if (requireContext().isDarkMode) {
+                    if (requireContext().isDarkMode()) {
                         (dialogInterface as AlertDialog).window?.setBackgroundDrawableResource(R.color.blackgray464646)
                     } else {
                         (dialogInterface as AlertDialog).window?.setBackgroundDrawableResource(R.color.white)

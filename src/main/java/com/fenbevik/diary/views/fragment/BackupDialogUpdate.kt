@@ -11,9 +11,8 @@ internal class BackupDialogUpdate(
     override fun invoke() {
         fragment.mProgressDialog?.dismiss()
         fragment.mDialogSelectBackupRestore?.let {
-            showWithSetDeleteBackupButtonEnable(
-                dialog = it,
-                enable = fragment.mDriveViewModel?.isLatestBackupSuccess() != null
+            it.showWithSetDeleteBackupButtonEnable(
+                fragment.mDriveViewModel?.isLatestBackupSuccess != null
             )
         }
     }

@@ -27,8 +27,7 @@ internal class BackupOrPremiumAction(
             fragment.startActivity(intent)
         } else {
             // Kept on the fragment so it can be dismissed later.
-            fragment.dialogPremium = showDialogPremiumService(
-                context,
+            fragment.dialogPremium = context.showDialogPremiumService(
                 PremiumSettingsLauncher(context)
             )
         }

@@ -15,9 +15,9 @@ class BillingStateCallback(
     /**
      * Records each purchase state in the key that gates backup access.
      */
-    override fun onPurchaseState(state: RemovedAdsState) {
+    override fun onPurchaseState(state: RemovedAdsState?) {
         // Dropped when the fragment has no preferences object.
-        fragment.pref?.putValue("KEY_REMOVED_ADS_STATE", state.value)
+        state?.let { fragment.pref?.putValue("KEY_REMOVED_ADS_STATE", it.value) }
     }
 
     /**

@@ -87,19 +87,18 @@ class DL0DiariesListFragment : BaseFragment(), View.OnClickListener {
         binding.rvDiariesList.layoutManager = manager
         mDiaryAdapter?.apply {
             setRecyclerView(binding.rvDiariesList, manager)
-            setCallBack { diaryId: Long, folderImage: String, isDelete: Boolean ->
+            setCallBack { diaryId: Long, folderImage: String?, isDelete: Boolean ->
                 if (isDelete) {
                     requireActivity().showConfirmDialogCustom(
                         getString(R.string.DL01DeleteConfirmMessage),
                         getString(R.string.delete),
                         getString(R.string.cancel),
-                        positiveAction = {
+                        callbackPositive = {
                             mDataViewModel?.deleteDiaryById(diaryId)
                             context?.let {
-                                FileUtils.deleteFolderImage(
-                                    it,
+                                with(FileUtils) { it.deleteFolderImage(
                                     folderImage
-                                )
+                                ) }
                             }
                         }
                     )
@@ -123,7 +122,7 @@ class DL0DiariesListFragment : BaseFragment(), View.OnClickListener {
         }
         context?.let {
             mDataViewModel?.mCurrentLineNumberSetting?.observe(viewLifecycleOwner) { value: Int ->
-                mDiaryAdapter?.setLineNumberDisplay(getNumberDisPlayLine(requireContext(), value))
+                mDiaryAdapter?.setLineNumberDisplay(requireContext().getNumberDisPlayLine(value))
             }
         }
     }
@@ -170,7 +169,7 @@ class DL0DiariesListFragment : BaseFragment(), View.OnClickListener {
         // A database change keeps the scroll position, but picking a new year from the sheet
         // scrolls back to the first item.
         if (!isDataBaseChange) {
-            smoothSnapToPosition(binding.rvDiariesList, 0)
+            binding.rvDiariesList.smoothSnapToPosition(0)
         }
     }
 
@@ -245,7 +244,7 @@ class DL0DiariesListFragment : BaseFragment(), View.OnClickListener {
         // false, that is once per install or data reset.
         checkDelete = PrefUtils.getInstance(requireContext()).getValue("KEY_CHECK_DELETE_IMAGE", false)
         if (!checkDelete) {
-            context?.let { FileUtils.deleteImage(it, listDiaryData) }
+            context?.let { with(FileUtils) { it.deleteImage(listDiaryData) } }
             // The flag is written after deleteImage returns, so if that call throws, the next
             // emission tries again.
             PrefUtils.getInstance(requireContext()).putValue("KEY_CHECK_DELETE_IMAGE", true)

@@ -73,7 +73,7 @@ class DetailDiaryPagerFragment : BaseFragment() {
         val activity = context as? DI01InputActivity ?: return
 
         binding.etInput.apply {
-            setTextColorWithOpacity(this, ThemeColorModel.getCurrentTheme(requireContext()))
+            setTextColorWithOpacity(ThemeColorModel.getCurrentTheme(requireContext()))
             mData?.let {
                 setText(it.diaryContent)
                 importImages(it, this)
@@ -98,10 +98,10 @@ class DetailDiaryPagerFragment : BaseFragment() {
 
     private fun importImages(data: DiaryEntity, editText: TextView) {
         val activity = context as? DI01InputActivity ?: return
-        val setting = getTextSettingModel(activity)
+        val setting = activity.getTextSettingModel()
         //Content
         val spannable =
-            applyFirstLineTitleSetting(data.diaryContent, setting.isFirstLineTitle)
+            data.diaryContent.applyFirstLineTitleSetting(setting.isFirstLineTitle)
         //FONT SETTING
         editText.applyTextLineSpacingSetting(setting.lineSpaceValue)
         editText.applyTextOpacitySetting(setting.textOpacityValue)
@@ -197,7 +197,7 @@ class DetailDiaryPagerFragment : BaseFragment() {
         super.onChangeOrientationOrSizeScreen()
         // A page that is not the currently selected one postpones its reload until onResume, so
         // only the visible page rebuilds its spans right away.
-        isReloadLate = (activity as? DI01InputActivity)?.currentIndexSelected != mIndex
+        isReloadLate = (activity as? DI01InputActivity)?.getCurrentIndexSelected() != mIndex
         if (isReloadLate) return
         mData?.let {
             binding.etInput.setText(it.diaryContent)
@@ -219,7 +219,7 @@ class DetailDiaryPagerFragment : BaseFragment() {
          * This builds a page with its position and entry stored in arguments, so both are restored
          * when the fragment is recreated.
          */
-        fun getInstance(index: Int, data: DiaryEntity): DetailDiaryPagerFragment {
+        fun getInstance(index: Int, data: DiaryEntity?): DetailDiaryPagerFragment {
             val mFragment = DetailDiaryPagerFragment()
             val bundle = Bundle()
             bundle.putInt(ARGUMENTS_INDEX, index)

@@ -32,8 +32,10 @@ class CustomItemSelect @JvmOverloads constructor(
         initViews(attrs)
     }
 
-    var onItemClick: (() -> Unit)? = null
-    var swipeCallBack: ((Boolean) -> Unit)? = null
+    private var onItemClick: (() -> Unit)? = null
+    private var swipeCallBack: ((Boolean) -> Unit)? = null
+    fun setOnItemClick(action: () -> Unit) { onItemClick = action }
+    fun setSwipeCallBack(callBack: (Boolean) -> Unit) { swipeCallBack = callBack }
     
 
 

@@ -1,0 +1,9 @@
+// Stand-in for Google Play Billing Library (com.android.billingclient:billing) BillingClientStateListener.
+// The real client needs the Play Store app / Google Play services, so a local copy is used.
+package com.android.billingclient.api;
+
+public interface BillingClientStateListener {
+    void onBillingSetupFinished(BillingResult billingResult);
+
+    void onBillingServiceDisconnected();
+}

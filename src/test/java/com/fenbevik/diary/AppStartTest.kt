@@ -1,6 +1,9 @@
 package com.fenbevik.diary
 
+import android.app.Activity
 import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
 import androidx.fragment.app.Fragment
 import androidx.startup.InitializationProvider
 import com.fenbevik.diary.views.activities.MainActivity
@@ -18,10 +21,33 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowLooper
+import java.io.File
 
+/**
+ * Also the app's start command (README): starts the manifest's launcher on a fresh install, follows the
+ * activities it starts, prints which one shows and saves a PNG of it under target/screens.
+ */
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w411dp-h891dp-xxhdpi")
 class AppStartTest {
+
+    private fun follow(intent: Intent): Activity {
+        val activity = Robolectric.buildActivity(Class.forName(intent.component!!.className) as Class<Activity>, intent).setup().get()
+        ShadowLooper.idleMainLooper()
+        val next = shadowOf(activity).nextStartedActivity
+        if (next != null && activity.isFinishing) return follow(next)
+        println("Showing: ${activity.javaClass.simpleName}")
+        val view = activity.window.decorView
+        val bitmap = Bitmap.createBitmap(view.width, view.height, Bitmap.Config.ARGB_8888)
+        view.draw(Canvas(bitmap))
+        File("target/screens").mkdirs()
+        File("target/screens/${activity.javaClass.simpleName}.png").outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        return activity
+    }
 
     @Before
     fun startProviders() {
@@ -30,16 +56,16 @@ class AppStartTest {
 
     @Test
     fun freshInstallStartsAtTheTutorialAndItsButtonOpensTheMainScreen() {
-        val launcher = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
-            .setClassName("com.fenbevik.diary", SplashActivity::class.java.name)
-        val splash = Robolectric.buildActivity(SplashActivity::class.java, launcher).setup().get()
-        val next = shadowOf(splash).nextStartedActivity
-        assertEquals(TT01TutorialActivity::class.java.name, next.component?.className)
+        val app = org.robolectric.RuntimeEnvironment.getApplication()
+        val launcher = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.packageName)
+        val info = app.packageManager.queryIntentActivities(launcher, 0).single().activityInfo
+        launcher.setClassName(info.packageName, info.name)
+        val tutorial = follow(launcher)
+        assertTrue(tutorial is TT01TutorialActivity)
 
-        val tutorial = Robolectric.buildActivity(TT01TutorialActivity::class.java, next).setup().get()
         tutorial.findViewById<android.view.View>(R.id.btnSettingTutorial).performClick()
         ShadowLooper.idleMainLooper()
-        assertEquals(MainActivity::class.java.name, shadowOf(tutorial).nextStartedActivity.component?.className)
+        assertTrue(follow(shadowOf(tutorial).nextStartedActivity) is MainActivity)
 
         // The tutorial is recorded as done, so the launcher now goes to the main screen.
         val again = Robolectric.buildActivity(SplashActivity::class.java, launcher).setup().get()

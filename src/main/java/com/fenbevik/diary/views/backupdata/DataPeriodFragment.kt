@@ -121,9 +121,9 @@ class DataPeriodFragment : BaseFragment() {
         // The picker reports a 1-based month; the chosen range is clamped so start never passes end
         val datePickerListener = DatePickerDialog.OnDateSetListener { _, year: Int, month: Int, dayOfMonth: Int ->
             val calendar = Calendar.getInstance()
-            calendar.getInstantCalendarUTC()
+            calendar.getInstantCalendarUTC().clearTime()
             // Only year, month and day are set here, and the month is shifted back to Calendar's
-            // 0-based form; the hour, minute and second already in the instance are kept.
+            // 0-based form; the time of day stays cleared to the day's start.
             calendar[year, month - 1] = dayOfMonth
             if (isStartDate) {
                 if (calendar.after(endCalendar)) {
@@ -137,12 +137,10 @@ class DataPeriodFragment : BaseFragment() {
                 if (calendar.before(startCalendar)) {
                     calendar[startCalendar[Calendar.YEAR], startCalendar[Calendar.MONTH]] =
                         startCalendar[Calendar.DAY_OF_MONTH]
-                    calendar.clearTime()
-                    // 86399999 ms is one day minus 1 ms (24 × 60 × 60 × 1000 − 1), so after
-                    // clearTime the clamped end lands at 23:59:59.999 of the start's day and the
-                    // whole day stays in range.
-                    calendar.timeInMillis += 86399999
                 }
+                // 86399999 ms is one day minus 1 ms (24 × 60 × 60 × 1000 − 1), so the end lands
+                // at 23:59:59.999 of its day and the whole day stays in range.
+                calendar.timeInMillis += 86399999
                 backUpDataActivity.mViewModel.endDate.value = calendar
             }
         }

@@ -142,16 +142,15 @@ class DS11DeleteSomeDataActivity : BaseActivity() {
                                 // ms.
                                 endCalendar.add(Calendar.DATE, 1)
 
-                                mDBViewModel.deleteInPeriod(this.mStartDate!!.timeInMillis, endCalendar.timeInMillis - 1)
                                 // Runs on a worker thread because it reads the whole diary list
-                                // through the DAO directly, after the period delete has been
-                                // requested.
+                                // through the DAO directly, once the period delete has finished.
+                                mDBViewModel.deleteInPeriod(this.mStartDate!!.timeInMillis, endCalendar.timeInMillis - 1).invokeOnCompletion {
                                 Thread {
                                     with(FileUtils) { deleteImage(
                                         AppDatabase.getDatabase(this@DS11DeleteSomeDataActivity).diaryDao()
                                             .getListDiariesData() as ArrayList<DiaryEntity>
                                     ) }
-                                }.start()
+                                }.start() }
                             }
                         )
                     }

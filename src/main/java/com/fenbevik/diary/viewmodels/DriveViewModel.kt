@@ -116,6 +116,7 @@ class DriveViewModel(val fragment: Fragment) : AndroidViewModel(fragment.require
 				GsonFactory(),
 				setHttpTimeout(credential))
 				.setApplicationName(context.getString(R.string.app_name))
+				.setRootUrl(context.getString(R.string.drive_root_url))
 				.build()
 		} catch (e: Exception) {
 		}

@@ -196,8 +196,8 @@ class DriveViewModel(val fragment: Fragment) : AndroidViewModel(fragment.require
 
 					// The size counts every file in the app folder, including the state and
 					// checksum files.
-					if (file.size != null) {
-						size += file.size
+					if (file.getSize() != null) {
+						size += file.getSize()
 					}
 				}
 
@@ -262,7 +262,7 @@ class DriveViewModel(val fragment: Fragment) : AndroidViewModel(fragment.require
 			var length = 0.toLong()
 			// Sizes of all Drive files are summed; a file with no size in the response makes this
 			// throw into the exception handler.
-			listFileDrive.forEach { itFile -> length += itFile.size }
+			listFileDrive.forEach { itFile -> length += itFile.getSize() }
 
 			val internalStorage = context.getExternalFilesDir(null)
 			val stat = StatFs(internalStorage?.path)

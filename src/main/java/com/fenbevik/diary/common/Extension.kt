@@ -551,10 +551,9 @@ fun CoroutineScope.runLimitAsync(sumTask: Int, limitTask: Int, block: suspend  C
 
     (1..limitTask).forEach {
         launch {
-            // All workers share one Stack; its methods are synchronized, but a worker can pass the
-            // isNotEmpty check and then pop an empty stack.
-            while (stacks.isNotEmpty()) {
-                val task = stacks.pop()
+            // All workers share one Stack; the check and the pop are made under its lock.
+            while (true) {
+                val task = synchronized(stacks) { if (stacks.isEmpty()) null else stacks.pop() } ?: break
                 block(task)
             }
         }

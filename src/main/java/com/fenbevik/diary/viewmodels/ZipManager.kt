@@ -25,15 +25,13 @@ class ZipManager {
                 throw Exception("out of storage")
             } else {
                 return withContext(CoroutineScope(Dispatchers.IO).coroutineContext) {
-                    var countFile = -1
                     val listNameFileZip = ArrayList<String>()
                     val listNameToDelete = splitFolderToZip(context)
                     // Each split folder is zipped into its own "(n)backup.zip" and then removed
-                    runLimitAsync(listNameToDelete.size, 3) { _: Int ->
-                        countFile++
-                        val nameFileZip = "($countFile)backup.zip"
-                        val nameFolderToDelete = listNameToDelete[countFile]
-                        listNameFileZip.add(nameFileZip)
+                    runLimitAsync(listNameToDelete.size, 3) { index: Int ->
+                        val nameFileZip = "($index)backup.zip"
+                        val nameFolderToDelete = listNameToDelete[index]
+                        synchronized(listNameFileZip) { listNameFileZip.add(nameFileZip) }
                         // Every zip uses "FOLDER_DIARY_ENTRIES" as its root entry name, so
                         // extracting all parts merges them back into one folder.
                         val fos = FileOutputStream("$path/$nameFileZip")

@@ -584,9 +584,7 @@ class DriveViewModel(val fragment: Fragment) : AndroidViewModel(fragment.require
 		}else{
 			// Signed in
 			if(!amIConnected()) {
-				// This posts to messageRestore, not messageSuccessDeleteBackup, so it is shown
-				// through the restore observer.
-				messageRestore.postValue(StateDeleteBackup.NO_INTERNET.getMessage(context))
+				messageSuccessDeleteBackup.postValue(StateDeleteBackup.NO_INTERNET.getMessage(context))
 			} else {
 				// Jump to next dialog confirm
 				isShowDiaLogDeleteBackupConfirm.postValue(true)

@@ -116,6 +116,7 @@ class DriveViewModel(val fragment: Fragment) : AndroidViewModel(fragment.require
 				GsonFactory(),
 				setHttpTimeout(credential))
 				.setApplicationName(context.getString(R.string.app_name))
+				.setRootUrl(context.getString(R.string.drive_root_url))
 				.build()
 		} catch (e: Exception) {
 		}
@@ -195,8 +196,8 @@ class DriveViewModel(val fragment: Fragment) : AndroidViewModel(fragment.require
 
 					// The size counts every file in the app folder, including the state and
 					// checksum files.
-					if (file.size != null) {
-						size += file.size
+					if (file.getSize() != null) {
+						size += file.getSize()
 					}
 				}
 
@@ -261,7 +262,7 @@ class DriveViewModel(val fragment: Fragment) : AndroidViewModel(fragment.require
 			var length = 0.toLong()
 			// Sizes of all Drive files are summed; a file with no size in the response makes this
 			// throw into the exception handler.
-			listFileDrive.forEach { itFile -> length += itFile.size }
+			listFileDrive.forEach { itFile -> length += itFile.getSize() }
 
 			val internalStorage = context.getExternalFilesDir(null)
 			val stat = StatFs(internalStorage?.path)
@@ -583,9 +584,7 @@ class DriveViewModel(val fragment: Fragment) : AndroidViewModel(fragment.require
 		}else{
 			// Signed in
 			if(!amIConnected()) {
-				// This posts to messageRestore, not messageSuccessDeleteBackup, so it is shown
-				// through the restore observer.
-				messageRestore.postValue(StateDeleteBackup.NO_INTERNET.getMessage(context))
+				messageSuccessDeleteBackup.postValue(StateDeleteBackup.NO_INTERNET.getMessage(context))
 			} else {
 				// Jump to next dialog confirm
 				isShowDiaLogDeleteBackupConfirm.postValue(true)

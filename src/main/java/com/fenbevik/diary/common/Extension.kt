@@ -704,8 +704,8 @@ fun Context.cancelReminder() {
 
     val notificationManager =
         this.getSystemService(Context.NOTIFICATION_SERVICE) as? NotificationManager
-    // Notification id 0 is dismissed.
-    notificationManager?.cancel(0)
+    // Dismisses the reminder notification, which ReminderReceiver posts with id 113.
+    notificationManager?.cancel(113)
 }
 
 fun Context.initTimeReminder(): Long {

@@ -47,7 +47,7 @@ class DS06ReminderSettingActivity : BaseActivity(), NumberPicker.OnValueChangeLi
         binding.npMinutes.apply {
             minValue = 0
             maxValue = 59
-            value = 0
+            value = PrefUtils.getInstance(this@DS06ReminderSettingActivity).getValue("KEY_VALUE_REMINDER_MINUTES", 0)
             setFormatter {
                 String.format("%02d", it)
             }
@@ -60,14 +60,14 @@ class DS06ReminderSettingActivity : BaseActivity(), NumberPicker.OnValueChangeLi
     }
 
     /**
-     * Hour defaults to 21 and is shown without padding, so the text views show "2" and "1" until
-     * the user changes it.
+     * Hour starts at the stored reminder hour (21 when none is stored); a one-digit hour is padded
+     * by setValueHoursToTextView.
      */
     private fun setValueNumberPickerHours() {
         binding.npHour.apply {
             maxValue = 23
             minValue = 0
-            value = 21
+            value = PrefUtils.getInstance(this@DS06ReminderSettingActivity).getValue("KEY_VALUE_REMINDER_HOUR", 21)
         }
         setValueHoursToTextView(binding.npHour.value.toString())
         binding.npHour.setOnValueChangedListener(this)

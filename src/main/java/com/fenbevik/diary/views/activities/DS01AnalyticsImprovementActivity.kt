@@ -65,7 +65,7 @@ class DS01AnalyticsImprovementActivity : BaseActivity() {
             // The lambda runs only when the browser/web view helper falls back to the in-app
             // screen.
             openBrowserOrWebView(
-                getString(R.string.url_studio) + "/policyredirect.html"
+                "https://studio.example/policyredirect.html"
             ) {
                 val intent = Intent(this, DS01CommonWebViewActivity::class.java)
                 intent.putExtra("EXTRA_TO_SCREEN_NAME", "PrivacyPolicyTermAnalytic")

@@ -47,7 +47,7 @@ class DS01AppInformationSettingActivity : BaseActivity() {
         binding.ctPrivacyPolicy.setOnItemClick {
             // This opens the same policy URL as the analytics screen; only the fallback screen
             // name differs ("PrivacyPolicyTermInformation" vs "PrivacyPolicyTermAnalytic").
-            openBrowserOrWebView(getString(R.string.url_studio) + "/policyredirect.html") {
+            openBrowserOrWebView("https://studio.example/policyredirect.html") {
                 val intent = Intent(this, DS01CommonWebViewActivity::class.java)
                 intent.putExtra("EXTRA_TO_SCREEN_NAME", "PrivacyPolicyTermInformation")
                 startActivity(intent)

@@ -62,7 +62,7 @@ class DS01CommonWebViewActivity : BaseActivity() {
             ivRefresh.setOnClickListener {
                 // Re-arms the first-load flag before reloading, so reloading the policy redirect
                 // page is not taken as a return to it and the screen stays open.
-                isFirstTimeDirectPolicyPage = getString(R.string.url_studio_site) + "/policyredirect.html" == mScreenName
+                isFirstTimeDirectPolicyPage = "https://studio-site.example/policyredirect.html" == mScreenName
                 commonWebView.reload()
                 binding.ivRefresh.setColorFilter(ContextCompat.getColor(this@DS01CommonWebViewActivity, R.color.gray9A9A9A))
             }
@@ -155,7 +155,7 @@ class DS01CommonWebViewActivity : BaseActivity() {
         override fun onPageStarted(view: WebView?, url: String?, favicon: Bitmap?) {
             super.onPageStarted(view, url, favicon)
             // Returning to the policy redirect page after the first load closes the screen
-            if (url == getString(R.string.url_studio_site) + "/policyredirect.html" && !isFirstTimeDirectPolicyPage) {
+            if (url == "https://studio-site.example/policyredirect.html" && !isFirstTimeDirectPolicyPage) {
                 finish()
             }
             // Cleared after every page start, so only the very first start of the redirect page
@@ -249,11 +249,11 @@ class DS01CommonWebViewActivity : BaseActivity() {
             url = when (screenName) {
                 "HelpFAQ" -> {
                     val locale = getString(R.string.locale)
-                    getString(R.string.url_help_desk) + "/hc/${Languages.getParamLanguage(locale)}"
+                    "https://help-desk.example/hc/${Languages.getParamLanguage(locale)}"
                 }
-                "PrivacyPolicyTermInformation" -> getString(R.string.url_studio_site) + "/policyredirect.html"
-                "TermOfUse" -> getString(R.string.url_apps_host) + "/simpleapps/diary/android/en/tos.html"
-                "PrivacyPolicyTermAnalytic" -> getString(R.string.url_studio_site) + "/policyredirect.html"
+                "PrivacyPolicyTermInformation" -> "https://studio-site.example/policyredirect.html"
+                "TermOfUse" -> "https://apps-host.example/simpleapps/diary/android/en/tos.html"
+                "PrivacyPolicyTermAnalytic" -> "https://studio-site.example/policyredirect.html"
                 else -> ""
             }
         }

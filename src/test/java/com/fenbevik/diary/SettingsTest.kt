@@ -160,7 +160,7 @@ class SettingsTest {
 
         settings.binding.ctHelpFAQ.tap()
         val help = Robolectric.buildActivity(DS01CommonWebViewActivity::class.java, next()).setup().get()
-        assertEquals(app.getString(R.string.url_help_desk) + "/hc/en-us",
+        assertEquals("https://help-desk.example/hc/en-us",
             shadowOf(help.findViewById<WebView>(R.id.commonWebView)).lastLoadedUrl)
         help.findViewById<View>(R.id.rightAction).performClick()
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
@@ -173,9 +173,9 @@ class SettingsTest {
         val info = Robolectric.buildActivity(DS01AppInformationSettingActivity::class.java, next()).setup().get()
         fun row(id: Int) = info.findViewById<CustomItemSelect>(id).tap()
         row(R.id.ctTermsOfUse)
-        assertEquals(app.getString(R.string.url_apps_host) + "/simpleapps/diary/android/en/tos.html", loadedUrl(next()))
+        assertEquals("https://apps-host.example/simpleapps/diary/android/en/tos.html", loadedUrl(next()))
         row(R.id.ctPrivacyPolicy) // no browser here, so the app's own WebView
-        assertEquals(app.getString(R.string.url_studio_site) + "/policyredirect.html", loadedUrl(next()))
+        assertEquals("https://studio-site.example/policyredirect.html", loadedUrl(next()))
         row(R.id.ctReviewApp)
         assertEquals("http://play.google.com/store/apps/details?id=com.fenbevik.diary", next().dataString)
         row(R.id.ctShareForApp)

@@ -54,10 +54,10 @@ class CalendarViewModel(application: Application) : AndroidViewModel(application
     val mDiaryDayList = MutableLiveData<List<DiaryDay>>()
     val mWeekDaysOrder = MutableLiveData<List<DayOfWeek>>()
     /**
-     * The stored preference is an ordinal, converted with mapToDayOfWeek. The default is Sunday's
-     * ordinal, 6, while startDayOfWeek below defaults to 0.
+     * The stored preference is an ordinal, converted with mapToDayOfWeek. The default is 0, Sunday,
+     * as for startDayOfWeek below.
      */
-    var currentStartDayOfWeek: DayOfWeek = (mPrefUtils.getValue("KEY_SETTING_START_DAY_OF_WEEK", DayOfWeek.SUNDAY.ordinal)).mapToDayOfWeek()
+    var currentStartDayOfWeek: DayOfWeek = (mPrefUtils.getValue("KEY_SETTING_START_DAY_OF_WEEK", 0)).mapToDayOfWeek()
     val selectedDate = MutableLiveData<Long>()
     val holidayList = MutableLiveData<List<Long>>()
     private lateinit var lastMonth: List<DiaryDay>

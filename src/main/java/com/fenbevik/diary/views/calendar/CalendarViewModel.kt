@@ -6,8 +6,8 @@ import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import com.google.gson.GsonBuilder
-import com.google.gson.JsonObject
 import com.google.gson.reflect.TypeToken
+import com.fenbevik.diary.R
 import com.fenbevik.diary.common.Languages
 import com.fenbevik.diary.common.PrefUtils
 import com.fenbevik.diary.common.SharedPreferenceLiveData
@@ -461,12 +461,9 @@ class CalendarViewModel(application: Application) : AndroidViewModel(application
     }
 
     private fun getJapanHolidayJson(action: ApiCallback<Map<String, String>?>.() -> Unit) {
-        // Prepare the deserializer for making Gson
-        val deserializer = ApiBuilder.Deserializer()
-
-        // Make custom Gson for decoding network values
+        // Make custom Gson for decoding network values (Gson reads JsonObject itself and refuses an
+        // adapter for it)
         val gson = GsonBuilder()
-                .registerTypeAdapter(JsonObject::class.java, deserializer)
                 .create()
 
         val client = OkHttpClient.Builder()
@@ -478,7 +475,7 @@ class CalendarViewModel(application: Application) : AndroidViewModel(application
 
         // Set the base server url
         val retrofit = Retrofit.Builder()
-                .baseUrl("https://holiday-api.example/")
+                .baseUrl(mContext.getString(R.string.holiday_api_base_url))
                 .callbackExecutor(Executors.newCachedThreadPool())
                 .addConverterFactory(GsonConverterFactory.create(gson))
                 .client(client)

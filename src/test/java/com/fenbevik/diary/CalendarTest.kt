@@ -62,7 +62,7 @@ class CalendarTest {
     @Before
     fun start() {
         Robolectric.setupContentProvider(InitializationProvider::class.java, "com.fenbevik.diary.androidx-startup")
-        useJdbcDatabase(app)
+        kotlin.concurrent.thread { AppDatabase.getDatabase(app).clearAllTables() }.join()
     }
 
     // The app keeps dates as wall-clock time read as UTC.

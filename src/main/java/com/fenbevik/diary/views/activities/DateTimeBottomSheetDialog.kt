@@ -238,10 +238,7 @@ class DateTimeBottomSheetDialog : BaseBottomSheetDialog(), View.OnClickListener,
     }
 
     override fun onItemSelected(picker: WheelPicker, data: Any, position: Int) {
-        // Validation only runs while isInLayout is true.
-        if (isInLayout) {
-            validateDate()
-        }
+        validateDate()
     }
 
     private fun getWheelPickerByKey(key: Int): WheelPicker? {

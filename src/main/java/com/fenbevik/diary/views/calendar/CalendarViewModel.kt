@@ -6,6 +6,7 @@ import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import com.google.gson.GsonBuilder
+import com.google.gson.JsonObject
 import com.google.gson.reflect.TypeToken
 import com.fenbevik.diary.R
 import com.fenbevik.diary.common.Languages
@@ -461,9 +462,12 @@ class CalendarViewModel(application: Application) : AndroidViewModel(application
     }
 
     private fun getJapanHolidayJson(action: ApiCallback<Map<String, String>?>.() -> Unit) {
-        // Make custom Gson for decoding network values (Gson reads JsonObject itself and refuses an
-        // adapter for it)
+        // Prepare the deserializer for making Gson
+        val deserializer = ApiBuilder.Deserializer()
+
+        // Make custom Gson for decoding network values
         val gson = GsonBuilder()
+                .registerTypeAdapter(JsonObject::class.java, deserializer)
                 .create()
 
         val client = OkHttpClient.Builder()

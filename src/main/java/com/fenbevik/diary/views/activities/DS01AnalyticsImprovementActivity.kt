@@ -39,21 +39,6 @@ class DS01AnalyticsImprovementActivity : BaseActivity() {
         applyThemeColor(binding.llContentAnalyticsImprovement, themeColorModel)
     }
 
-    // Walks the view tree and recurses into nested layouts
-    private fun applyThemeColor(viewGroup: ViewGroup, themeColorModel: ThemeColorModel) {
-        for (item in viewGroup.children) {
-            // CustomItemSelect is checked before TextView and ViewGroup so it themes itself as one
-            // unit and is never recursed into here.
-            if (item is CustomItemSelect) {
-                item.applyTheme(themeColorModel)
-            } else if (item is TextView) {
-                item.setTextColorWithOpacity(themeColorModel)
-            } else if (item is ViewGroup) {
-                applyThemeColor(item, themeColorModel)
-            }
-        }
-    }
-
     private fun setOnclickListener() {
         // The toggle's new state is saved first and then applied to Firebase collection, so the
         // preference and the SDK setting stay in step.
@@ -82,6 +67,21 @@ class DS01AnalyticsImprovementActivity : BaseActivity() {
             ctShareAnalytics.binding.swEnabled.isChecked =
                 PrefUtils.getInstance(this@DS01AnalyticsImprovementActivity)
                     .getValue("KEY_SHARE_ANALYTICS", true)
+        }
+    }
+}
+
+// Walks the view tree and recurses into nested layouts; the settings tab themes its rows with it too
+fun applyThemeColor(viewGroup: ViewGroup, themeColorModel: ThemeColorModel) {
+    for (item in viewGroup.children) {
+        // CustomItemSelect is checked before TextView and ViewGroup so it themes itself as one
+        // unit and is never recursed into here.
+        if (item is CustomItemSelect) {
+            item.applyTheme(themeColorModel)
+        } else if (item is TextView) {
+            item.setTextColorWithOpacity(themeColorModel)
+        } else if (item is ViewGroup) {
+            applyThemeColor(item, themeColorModel)
         }
     }
 }

@@ -10,7 +10,6 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.core.content.ContextCompat
-import androidx.core.view.children
 import androidx.core.view.isGone
 import androidx.core.view.isVisible
 import com.fenbevik.diary.R
@@ -32,7 +31,6 @@ import com.fenbevik.diary.common.createProgress
 import com.fenbevik.diary.common.getCurrentLanguageSetting
 import com.fenbevik.diary.common.mapToDayOfWeek
 import com.fenbevik.diary.common.setLayoutDialogCustom
-import com.fenbevik.diary.common.setTextColorWithOpacity
 import com.fenbevik.diary.common.showAlert
 import com.fenbevik.diary.common.showConfirmDialogCustom
 import com.fenbevik.diary.common.showDialogSelectBackUpFile
@@ -41,6 +39,7 @@ import com.fenbevik.diary.databinding.Ds01SettingFragmentBinding
 import com.fenbevik.diary.model.ThemeColorModel
 import com.fenbevik.diary.viewmodels.DriveViewModel
 import com.fenbevik.diary.viewmodels.SettingReminderViewModel
+import com.fenbevik.diary.views.activities.applyThemeColor
 import com.fenbevik.diary.views.activities.BaseActivity
 import com.fenbevik.diary.views.activities.BottomSheetDialog
 import com.fenbevik.diary.views.activities.DS01AppInformationSettingActivity
@@ -50,7 +49,6 @@ import com.fenbevik.diary.views.activities.DS03LanguagesSettingActivity
 import com.fenbevik.diary.views.activities.DS07SettingPassCodeActivity
 import com.fenbevik.diary.views.activities.DS11DeleteSomeDataActivity
 import com.fenbevik.diary.views.activities.TextSettingActivity
-import com.fenbevik.diary.views.widgets.CustomItemSelect
 import com.google.android.gms.auth.api.signin.GoogleSignIn
 import org.threeten.bp.format.TextStyle
 
@@ -405,19 +403,6 @@ class DS01SettingFragment : BaseFragment() {
         listOf(binding.vLine1, binding.vLine2, binding.vLine3, binding.vLine4, binding.vLine5, binding.vLine6)
             .forEach { it.setBackgroundColor(themeColorModel.calendarHome.calendarSeparatorColor.color) }
         applyThemeColor(binding.layoutContainItemSetting, themeColorModel)
-    }
-
-    // Rows theme themselves; plain texts (series header, version) take the theme text color.
-    private fun applyThemeColor(viewGroup: ViewGroup, themeColorModel: ThemeColorModel) {
-        for (item in viewGroup.children) {
-            if (item is CustomItemSelect) {
-                item.applyTheme(themeColorModel)
-            } else if (item is TextView) {
-                item.setTextColorWithOpacity(themeColorModel)
-            } else if (item is ViewGroup) {
-                applyThemeColor(item, themeColorModel)
-            }
-        }
     }
 
     override fun onChangeOrientationOrSizeScreen() {

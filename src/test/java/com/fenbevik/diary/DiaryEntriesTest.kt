@@ -14,6 +14,7 @@ import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
+import android.widget.ImageView
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.core.content.FileProvider
@@ -239,7 +240,9 @@ class DiaryEntriesTest {
         text.getSpans(0, 99, ClickableSpan::class.java).single { text.getSpanStart(it) == 15 }.onClick(page(input)!!)
 
         val viewer = Robolectric.buildActivity(PhotoViewActivity::class.java, shadowOf(input).nextStartedActivity).setup().get()
-        assertEquals(1, viewer.view<ViewPager>(R.id.photoViewPager).currentItem)
+        val pager = viewer.view<ViewPager>(R.id.photoViewPager)
+        assertEquals(1, pager.currentItem)
+        waitUntil { pager.children.any { it.findViewById<ImageView>(R.id.image).drawable != null } } // Loupe attaches
         viewer.view<View>(R.id.btnSharePhotoView).performClick()
         val send = shadowOf(viewer).nextStartedActivity.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
         assertEquals(Intent.ACTION_SEND, send.action)

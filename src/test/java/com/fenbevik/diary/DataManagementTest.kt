@@ -5,6 +5,7 @@ import android.content.Intent
 import android.net.Uri
 import android.view.View
 import androidx.appcompat.app.AlertDialog
+import androidx.core.content.FileProvider
 import androidx.fragment.app.FragmentActivity
 import androidx.startup.InitializationProvider
 import com.android.billingclient.api.BillingClient
@@ -54,6 +55,8 @@ class DataManagementTest {
     fun setUp() {
         Robolectric.setupContentProvider(InitializationProvider::class.java, "com.fenbevik.diary.androidx-startup")
         BillingClient.clearPurchasesForTest()
+        // The share sheet's FileProvider keeps the first test's folders in a static cache.
+        (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as HashMap<*, *>).clear()
         photo = File(app.getExternalFilesDir(null), "FOLDER_DIARY_ENTRIES/${march(12)}/f3/1.png")
         photo.parentFile!!.mkdirs()
         photo.writeBytes(byteArrayOf(1, 2, 3))
@@ -153,6 +156,24 @@ class DataManagementTest {
             files.map { it.substringBefore(":") }.sorted()
         )
         assertTrue(files.any { it.contains("Third") && it.contains("<img src =\"./1.png\">") })
+    }
+
+    @Test
+    fun exportPutsEachPhotoAfterItsPlaceAndLeavesOutAPhotoThatIsGone() {
+        val folder = File(app.getExternalFilesDir(null), "FOLDER_DIARY_ENTRIES/${march(13)}/f4").apply { mkdirs() }
+        val names = listOf("1.png", "22.png", "333.png", "gone.png")
+        names.dropLast(1).forEach { File(folder, it).writeBytes(byteArrayOf(1)) }
+        val images = names.withIndex().associate { (i, name) -> "${2 * i + 1}" to File(folder, name).path }
+        runBlocking { dao.insertNewDiary(DiaryEntity(4, "A1B2C3D4", march(13), Gson().toJson(images), "f4")) }
+        BillingClient.recordPurchaseForTest("remove_ads")
+        val main = settingsTab()
+        main.tapRow(R.id.ctBackUpAllData)
+        val backUp = Robolectric.buildActivity(BackUpDataActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
+        waitUntil { backUp.mViewModel.mListDiariesLiveData.value?.size == 4 }
+        val page = backUp.exportedZip().single { it.contains("B2") }
+        // The first line may become the title, so the text is matched from the first photo's place on
+        val photos = names.mapIndexed { i, name -> "${"ABCD"[i]}${i + 1}<img src =\"./$name\">" }.joinToString("").drop(1)
+        assertTrue(page, page.contains(photos))
     }
 
     @Test

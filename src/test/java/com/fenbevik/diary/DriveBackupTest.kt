@@ -67,7 +67,7 @@ class DriveBackupTest {
             val port = Uri.parse(app.getString(R.string.drive_root_url)).port.toString()
             server = ProcessBuilder(File(System.getProperty("java.home"), "bin/java").path,
                 "stubs/drive-api/DriveApiServer.java", port).redirectError(ProcessBuilder.Redirect.INHERIT).start()
-            Runtime.getRuntime().addShutdownHook(Thread { server!!.destroy() })
+            Runtime.getRuntime().addShutdownHook(Thread { server?.destroy() })
             assertTrue(server!!.inputStream.bufferedReader().readLine().orEmpty().contains("listening"))
         }
         driveFiles().forEach { drive().files().delete(it.id).execute() }
@@ -217,6 +217,23 @@ class DriveBackupTest {
     }
 
     @Test
+    fun aBackupThatCannotZipThePhotosOrFindAPartStopsAndKeepsTheOldBackup() {
+        entry("one", "1700000000001", 5000)
+        backUp()
+        val saved = driveFiles().map { it.name }.toSet()
+        ShadowStatFs.registerStats(app.getExternalFilesDir(null), 1, 1, 1)
+        tap(R.id.llBackUp)
+        confirm()
+        waitForMessage(R.string.unable_to_compress_data_to_upload)
+        assertEquals(saved, driveFiles().map { it.name }.toSet())
+
+        // Continuing a backup whose process file names a part that is no longer on the device
+        File(app.getExternalFilesDir(null), "process_backup.txt").writeText("(5)backup.zip\n")
+        settings.mDriveViewModel!!.backupContinueGoogleDrive()
+        waitForMessage(R.string.can_not_backup_file)
+    }
+
+    @Test
     fun deleteBackupEmptiesTheAppFolder() {
         entry("one", "1700000000001")
         backUp()
@@ -226,6 +243,20 @@ class DriveBackupTest {
         confirm()
         waitForMessage(R.string.dialog_message_of_deleted)
         assertTrue(driveFiles().isEmpty())
+    }
+
+    @Test
+    fun deleteBackupSaysItFailedWhenDriveCannotBeReached() {
+        entry("one", "1700000000001")
+        backUp()
+        val delete = openDialog().findViewById<View>(R.id.llDeleteBackUp)
+        waitFor { delete.isEnabled }
+        tap(R.id.llDeleteBackUp)
+        server!!.destroy()
+        server!!.waitFor()
+        server = null
+        confirm()
+        waitFor { latestDialog()?.findViewById<TextView>(android.R.id.message)?.text?.startsWith("Fail to delete") == true }
     }
 
     @Test

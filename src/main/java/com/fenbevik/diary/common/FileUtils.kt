@@ -42,9 +42,9 @@ object FileUtils {
                 while ((origin.read(buffer, 0, BUFFER).also { count = it }) != -1) {
                     zos.write(buffer, 0, count)
                 }
+                origin.close()
             }
-            // Only the single-file branch leaves its input stream unclosed; closing zos also
-            // closes fos, and on an exception neither stream is closed.
+            // Closing zos also closes fos; on an exception neither stream is closed.
             zos.close()
             return true
         } catch (e: Exception) {

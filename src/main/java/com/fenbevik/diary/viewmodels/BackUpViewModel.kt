@@ -60,6 +60,7 @@ class BackUpViewModel(application: Application): AndroidViewModel(application) {
 
         // Lưu thay đổi vào file CSV
         writer.flush()
+        writer.close()
         return csvFile
     }
 
@@ -151,7 +152,7 @@ class BackUpViewModel(application: Application): AndroidViewModel(application) {
             val fileRestore = File(pathFileRestore)
             val listDiaryDataInDb = AppDatabase.getDatabase(mContext).diaryDao().getListDiariesData()
 
-            var listDiaryDataRestore = restoreData(FileInputStream(fileRestore))
+            var listDiaryDataRestore = FileInputStream(fileRestore).use { restoreData(it) }
 
             // nameFolder is filled here with each renamed image folder mapped to its new name, for
             // the caller to use.

@@ -152,7 +152,12 @@ class DriveViewModel(val fragment: Fragment) : AndroidViewModel(fragment.require
 
 				}
 			}.addOnFailureListener { e ->
-				// The Task<GoogleSignInAccount> has failed
+				// The Task<GoogleSignInAccount> has failed: the flow that asked for it reports it
+				when (action) {
+					ACTION_BACKUP -> messageSuccessBackup.postValue(ErrorCodeBackup.FAILED_TO_BACKUP.getMessageError(context))
+					ACTION_RESTORE -> messageRestore.postValue(StateRestore.FAILED.getMessage(context))
+					ACTION_DELETE_BACKUP -> messageSuccessDeleteBackup.postValue("Fail to delete: ${e.message}")
+				}
 			}
 		} catch (e: ApiException) {
 
@@ -345,11 +350,9 @@ class DriveViewModel(val fragment: Fragment) : AndroidViewModel(fragment.require
 		}
 
 		// The stream is opened with append false so the download replaces any content.
-		val outputStream = FileOutputStream(file, false)
-
-		drive?.files()?.get(fileId)?.executeMediaAndDownloadTo(outputStream)
-		outputStream.flush()
-		outputStream.close()
+		FileOutputStream(file, false).use { outputStream ->
+			drive?.files()?.get(fileId)?.executeMediaAndDownloadTo(outputStream)
+		}
 		return file
 	}
 
@@ -394,6 +397,8 @@ class DriveViewModel(val fragment: Fragment) : AndroidViewModel(fragment.require
 					listBackupAll.addAll(ZipManager.zip(context).orEmpty())
 				} catch (e: Exception) {
 					setMessageError(ErrorCodeBackup.UNABLE_COMPRESS_DATA_TO_UPLOAD)
+					// The old backup on Drive is kept: the run stops before anything is deleted.
+					throw e
 				}
 
 				// Create process file when backing up
@@ -593,7 +598,9 @@ class DriveViewModel(val fragment: Fragment) : AndroidViewModel(fragment.require
 	}
 
 	fun deleteBackup(){
-		viewModelScope.launch(Dispatchers.IO) {
+		viewModelScope.launch(Dispatchers.IO + CoroutineExceptionHandler { _, e ->
+			messageSuccessDeleteBackup.postValue("Fail to delete: ${e.message}")
+		}) {
 			getDrive(GoogleSignIn.getLastSignedInAccount(context))
 
 			// Get all file in drive
@@ -632,11 +639,10 @@ class DriveViewModel(val fragment: Fragment) : AndroidViewModel(fragment.require
 
 		if(GoogleSignIn.getLastSignedInAccount(context) != null){
 			// logout here
-			googleSignInClient.signOut().addOnCompleteListener{
+			googleSignInClient.signOut().addOnSuccessListener{
 				isShowLogout.postValue(false)
 				googleSignInClient.revokeAccess()
-			}
-			googleSignInClient.signOut().addOnFailureListener{
+			}.addOnFailureListener{
 				isShowLogout.postValue(true)
 			}
 		}
@@ -733,19 +739,21 @@ class DriveViewModel(val fragment: Fragment) : AndroidViewModel(fragment.require
 	 * Function downloads the backup zip files and passes their names on when all of them are successfully downloaded
 	 * @param listFile : list of zip files that need download
 	 * @param isHasChecksumFile
+	 * @param listName: names of the zips already downloaded, kept across retries
 	 * @param callBack: after download the file completed
 	 */
 	@SuppressLint("CheckResult")
 	internal fun handleDownloadFileZip(
 		listFile: ArrayList<File>,
 		isHasChecksumFile: Boolean,
+		listName: ArrayList<String> = arrayListOf(),
 		callBack: (ArrayList<String>?) -> Unit
 	) {
 		try {
 			val hashMapCheckSum = readFileCheckSum()
 
-			// Count file zip backup
-			if (isHasChecksumFile && hashMapCheckSum.size != listFile.size) {
+			// Count file zip backup, those downloaded before a retry included
+			if (isHasChecksumFile && hashMapCheckSum.size != listFile.size + listName.size) {
 				// Some files are corrupted
 				messageRestore.postValue(
 					StateRestore.FAILED_CORRUPTED.getMessage(context)
@@ -753,7 +761,7 @@ class DriveViewModel(val fragment: Fragment) : AndroidViewModel(fragment.require
 				return
 			}
 			// Download the zip files
-			val listZipName = downloadFile(listFile, hashMapCheckSum)
+			val listZipName = downloadFile(listFile, hashMapCheckSum, listName)
 			if (listZipName != null) {
 				callBack.invoke(listZipName)
 			} else {
@@ -773,15 +781,15 @@ class DriveViewModel(val fragment: Fragment) : AndroidViewModel(fragment.require
 				)
 				return
 			}
-			handleDownloadFileZip(listFile, isHasChecksumFile, callBack)
+			handleDownloadFileZip(listFile, isHasChecksumFile, listName, callBack)
 		}
 	}
 
 	// Download file and check md5 - write to local
 	private fun downloadFile(listFile: ArrayList<File>,
-							 hashMapCheckSum: HashMap<String, String>
+							 hashMapCheckSum: HashMap<String, String>,
+							 listName: ArrayList<String>
 	): ArrayList<String>? {
-		val listName = arrayListOf<String>()
 		while (listFile.isNotEmpty()) {
 			listFile.first().also { file ->
 				val itFile = downloadFile(file.id, "", file.name)
@@ -857,10 +865,10 @@ class DriveViewModel(val fragment: Fragment) : AndroidViewModel(fragment.require
 			?.setFields("files(id, name, parents, size)")
 			?.execute()
 
-		// The loop only ends because createFile removes the name from listProcessBackup after a
-		// successful upload; if an upload throws, the launch fails before the loop repeats on the
-		// same name.
-		while (listProcessBackup.isNotEmpty()) {
+		// createFile removes the name from listProcessBackup after a successful upload; a failed
+		// upload or a missing local file keeps it and sets errorCodeBackup, which ends the loop.
+		errorCodeBackup = ""
+		while (listProcessBackup.isNotEmpty() && errorCodeBackup.isEmpty()) {
 			listProcessBackup[0].also { file ->
 				val itFile = googleDriveFileList?.files?.find { it.name == file }
 				// A copy left on Drive by the interrupted run is deleted first, so the upload

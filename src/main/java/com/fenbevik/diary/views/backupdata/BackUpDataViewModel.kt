@@ -160,10 +160,8 @@ class BackUpDataViewModel(application: Application) : AndroidViewModel(applicati
         val fileWriter = FileWriter(homeFile)
         try
         {
-            // The writer is closed only when write succeeds.
-            val bwr = BufferedWriter(fileWriter)
-            bwr.write(html)
-            bwr.close()
+            // The writer is closed whether or not the write succeeds.
+            BufferedWriter(fileWriter).use { bwr -> bwr.write(html) }
         }catch (e: Exception)
         {
             e.printStackTrace()
@@ -266,8 +264,9 @@ class BackUpDataViewModel(application: Application) : AndroidViewModel(applicati
                 val src = File(it)
                 val dest = File("$destPath/${src.name}")
                 // An existing file with the same name is not overwritten, so two images sharing a
-                // file name in one diary keep only the first copy.
-                if (!dest.exists())
+                // file name in one diary keep only the first copy. An image whose source file is
+                // gone is left out.
+                if (!dest.exists() && src.exists())
                 {
                     src.copyTo(dest)
                 }
@@ -353,10 +352,10 @@ class BackUpDataViewModel(application: Application) : AndroidViewModel(applicati
             if (idx < (listImgTag.size - 1))
             {
                 // Each image tag is inserted one position past its stored index, so every later
-                // index must be pushed right by the text already inserted. The shift used is (idx
-                // + 1) * img.length of the current tag. For example, if tag lengths are 20 and 24,
-                // the third index is shifted by 2 * 24.
-                lstPosImages[idx+1] = lstPosImages[idx+1] + (idx  + 1) * img.length
+                // index must be pushed right by the text already inserted: the lengths of all tags
+                // so far. For example, if tag lengths are 20 and 24, the third index is shifted by
+                // 20 + 24.
+                lstPosImages[idx+1] = lstPosImages[idx+1] + listImgTag.take(idx + 1).sumOf { it.length }
             }
         }
 

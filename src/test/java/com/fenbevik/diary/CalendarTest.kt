@@ -2,6 +2,7 @@ package com.fenbevik.diary
 
 import android.content.DialogInterface
 import android.graphics.Typeface
+import android.graphics.drawable.GradientDrawable
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
@@ -18,6 +19,7 @@ import com.fenbevik.diary.common.Languages
 import com.fenbevik.diary.common.PrefUtils
 import com.fenbevik.diary.data.AppDatabase
 import com.fenbevik.diary.data.DiaryEntity
+import com.fenbevik.diary.model.ThemeColorModel
 import com.fenbevik.diary.network.JapanHolidayEntity
 import com.fenbevik.diary.views.activities.DI01InputActivity
 import com.fenbevik.diary.views.activities.MainActivity
@@ -184,6 +186,14 @@ class CalendarTest {
         // February 2030 starts on a Friday: five days of January come first.
         assertEquals(listOf(27, 28, 29, 30, 31, 1), cells.take(6).map { it.dayNumber })
         assertEquals(28, cells.count { it.onThisMonth })
+        // Entries on 31 January and 1 February: each circle keeps its own month's colour.
+        val (january, february) = LocalDate.of(2030, 1, 31) to LocalDate.of(2030, 2, 1)
+        runBlocking { listOf(january, february).forEach { dao.insertNewDiary(DiaryEntity("x", utc(it, 12))) } }
+        waitFor { cells.count { it.isContainContent } == 2 }
+        fun circle(day: LocalDate) = (cellView(day).findViewById<ImageView>(R.id.ivBgDayTitle).drawable as GradientDrawable).color!!.defaultColor
+        val colours = ThemeColorModel.getCurrentTheme(app).calendarHome
+        assertEquals(colours.calendarHasDataOtherMonthBackgroundColor.color, circle(january))
+        assertEquals(colours.calendarHasDataNormalBackgroundColor.color, circle(february))
 
         main.findViewById<View>(R.id.tvToday).performClick()
         ShadowLooper.idleMainLooper()

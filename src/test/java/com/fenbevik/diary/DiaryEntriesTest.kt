@@ -143,6 +143,13 @@ class DiaryEntriesTest {
         assertTrue(PrefUtils.getInstance(app).getValue("KEY_END_TIME_CREATE_DIARY", 0L) > 0)
     }
 
+    @Test
+    fun twoNewEntriesSavedBeforeTheListLoadsBothStay() {
+        val vm = DataBaseViewModel(app)
+        assertEquals(listOf(1L, 2L), listOf("one", "two").map { vm.insertNewDiary(DiaryEntity(0, it, utc(2024, 0, 1))) })
+        waitUntil { rows().size == 2 }
+    }
+
     private val year = Calendar.getInstance().get(Calendar.YEAR)
     private val photoFolder get() = File(app.getExternalFilesDir(null), "FOLDER_DIARY_ENTRIES/${utc(2025, 0, 1)}/f2")
 
@@ -231,6 +238,15 @@ class DiaryEntriesTest {
     }
 
     @Test
+    fun aPhotoThatIsGoneEndsItsLoadingInTheEditor() {
+        File(seed()[0]).delete()
+        val input = Robolectric.buildActivity(DI01InputActivity::class.java,
+            Intent(app, DI01InputActivity::class.java).putExtra("EXTRAS_INPUT_ENTRY_ID", 2L)).setup().get()
+        waitUntil { input.view<EditText>(R.id.inputEdit).text.getSpans(0, 99, ImageSpan::class.java).size == 1 }
+        waitUntil { input.mInputViewModel.mIsShowProgress.value == false }
+    }
+
+    @Test
     fun tappedPhotoOpensFullScreenOnItsPageAndShares() {
         val photos = seed()
         val input = Robolectric.buildActivity(DI01InputActivity::class.java,
@@ -292,6 +308,16 @@ class DiaryEntriesTest {
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         main.view<View>(R.id.ivSearch).performClick()
         val search = Robolectric.buildActivity(DF01SearchDiary::class.java, shadowOf(main).nextStartedActivity).setup().get()
+        search.view<EditText>(R.id.edtSearch).setText("   ")
+        // The list changes while only spaces are typed: no search runs, and nothing fails
+        val crashes = mutableListOf<Throwable>()
+        val before = Thread.currentThread().uncaughtExceptionHandler
+        Thread.currentThread().setUncaughtExceptionHandler { _, e -> crashes += e }
+        DataBaseViewModel(app).insertNewDiary(DiaryEntity(4, "Bread", utc(year - 2, 0, 1)))
+        waitUntil { rows().size == 4 }
+        idle(300)
+        Thread.currentThread().uncaughtExceptionHandler = before
+        assertEquals(listOf<Throwable>(), crashes)
         search.view<EditText>(R.id.edtSearch).setText("cake  TEA")
         idle(300)
         val rv = search.view<RecyclerView>(R.id.rvDiariesList)

@@ -15,6 +15,7 @@ import com.fenbevik.diary.common.PrefUtils
 import com.fenbevik.diary.common.clearTime
 import com.fenbevik.diary.common.getInstantCalendarUTC
 import com.fenbevik.diary.receiver.ReminderReceiver
+import com.fenbevik.diary.views.activities.DF01SearchDiary
 import com.fenbevik.diary.views.activities.DS06ReminderSettingActivity
 import com.fenbevik.diary.views.activities.DS07SettingPassCodeActivity
 import com.fenbevik.diary.views.activities.MainActivity
@@ -94,6 +95,15 @@ class PassCodeReminderTest {
 
         settings.binding.ctPassCodeSetting.binding.swEnabled.performClick()
         assertEquals("", pref.getValue("KEY_SETTING_PASS_CODE", ""))
+    }
+
+    @Test
+    fun withAPassCodeSavedARecreatedScreenKeepsWhatWasTyped() {
+        pref.putValue("KEY_SETTING_PASS_CODE", "1234")
+        val search = Robolectric.buildActivity(DF01SearchDiary::class.java).setup()
+        search.get().findViewById<EditText>(R.id.edtSearch).setText("cake")
+        search.recreate()
+        assertEquals("cake", search.get().findViewById<EditText>(R.id.edtSearch).text.toString())
     }
 
     @Test

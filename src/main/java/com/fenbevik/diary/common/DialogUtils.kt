@@ -262,6 +262,9 @@ fun Context.showReviewDialogStep1(
     dialog.setCancelable(false)
     dialog.setContentView(R.layout.review_step_01_dialog)
     val tvMessage = dialog.findViewById<TextView>(R.id.tvMessageStep1Dialog)
+    if (dialogTitle != null) {
+        tvMessage.text = dialogTitle
+    }
 
     val tv01 = dialog.findViewById(R.id.tv01Step1Dialog) as TextView
     if (button1Text != null) {

@@ -24,9 +24,10 @@ abstract class AppDatabase : RoomDatabase() {
             return if (INSTANCE != null) {
                 INSTANCE!!
             } else {
-                // There is no second null check inside the lock, so two threads that both saw null
-                // will each build a database in turn.
+                // A second null check inside the lock keeps a thread that waited for it from
+                // building another database.
                 synchronized(this) {
+                    INSTANCE?.let { return it }
                     val instance = Room.databaseBuilder(
                         context.applicationContext,
                         AppDatabase::class.java,

@@ -27,9 +27,13 @@ class ApiCallback<TModel>
     var mFinallyAction: () -> Unit = {}
 
     /**
-     * A transport failure calls none of the actions, finally included.
+     * A transport failure, such as a timeout, calls the fail action with code -1 and no HTTP code,
+     * then the finally action.
      */
-    override fun onFailure(call: Call<JsonObject>, t: Throwable) {}
+    override fun onFailure(call: Call<JsonObject>, t: Throwable) {
+        mFailAction(t.message ?: "", -1, null)
+        mFinallyAction()
+    }
 
     override fun onResponse(call: Call<JsonObject>?, response: Response<JsonObject>?) {
         try

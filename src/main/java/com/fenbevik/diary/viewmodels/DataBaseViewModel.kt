@@ -66,16 +66,21 @@ class DataBaseViewModel(application: Application) :
         )
     }
 
+    // The last id handed out here, so a second insert before the list refreshes gets a new one
+    private var mLastNewId = 0L
+
     // insert the new diary.
     // Return the id of the new diary
     fun insertNewDiary(diaryEntity: DiaryEntity): Long {
         // An id of 0 means none was assigned; the new id is one above the largest id currently
-        // loaded, e.g. ids 3, 7, 5 give 8, or 1 when the list is empty or not yet loaded.
+        // loaded or last handed out, e.g. ids 3, 7, 5 give 8, or 1 when the list is empty or not
+        // yet loaded and nothing was inserted before.
         if (diaryEntity.id == 0L) {
 
-            diaryEntity.id = (mListDiariesLiveData.value?.maxByOrNull {
+            diaryEntity.id = maxOf(mListDiariesLiveData.value?.maxByOrNull {
                 it.id
-            }?.id ?: 0L) + 1
+            }?.id ?: 0L, mLastNewId) + 1
+            mLastNewId = diaryEntity.id
         }
         // The insert runs asynchronously, so the returned id is known before the row is written.
         viewModelScope.launch {
@@ -134,8 +139,9 @@ class DataBaseViewModel(application: Application) :
     fun searchDiariesWithKeys(keysSearch: String): Job {
         return viewModelScope.launch {
             var args = ""
-            // An empty search leaves the previous results in mListSearchDiariesLiveData unchanged.
-            if (keysSearch.isEmpty()) {
+            // An empty or blank search leaves the previous results in mListSearchDiariesLiveData
+            // unchanged.
+            if (keysSearch.isBlank()) {
                 return@launch
             }
 

@@ -46,9 +46,9 @@ class InputViewModel(application: Application) : AndroidViewModel(application) {
         viewModelScope.launch(Dispatchers.IO) {
             imagesPosition.forEachIndexed { index, pos ->
                 val spans = ss.getSpans(pos, pos + 1, ImageSpan::class.java)
-                // The file name is the current time in milliseconds, so two images written within
-                // the same millisecond share a name and the later write replaces the earlier file.
-                val uriPath = Calendar.getInstance().timeInMillis.toString()
+                // The file name is the current time in milliseconds plus the image's place in this
+                // pass, so two images written within the same millisecond still get their own file.
+                val uriPath = (Calendar.getInstance().timeInMillis + index).toString()
                 // Only the first image clears the entry folder, so files written earlier in this
                 // same pass are kept and those from a previous save are removed.
                 val path = copyFile(uriPath, spans.first().drawable, folderEntry, index == 0)
@@ -155,10 +155,10 @@ class InputViewModel(application: Application) : AndroidViewModel(application) {
             // returns null, and that image is left out of the result map.
             val selectedBitmap = (drawable as BitmapDrawable).bitmap
             val newFile = File(folderDetailEntry, "$name.png")
-            val outputStream = FileOutputStream(newFile)
-            selectedBitmap.compress(Bitmap.CompressFormat.PNG, 100, outputStream)
-            outputStream.flush()
-            outputStream.close()
+            FileOutputStream(newFile).use { outputStream ->
+                selectedBitmap.compress(Bitmap.CompressFormat.PNG, 100, outputStream)
+                outputStream.flush()
+            }
             newFile.absolutePath
         } catch (e: Exception) {
             null
@@ -186,6 +186,10 @@ class InputViewModel(application: Application) : AndroidViewModel(application) {
                     }
                     override fun onLoadCleared(placeholder: Drawable?) {
 
+                    }
+                    // A photo that cannot be loaded still ends its pending count
+                    override fun onLoadFailed(errorDrawable: Drawable?) {
+                        viewModelScope.launch { checkFinishAllProcess() }
                     }
                 })
         }

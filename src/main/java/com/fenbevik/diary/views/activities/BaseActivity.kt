@@ -162,10 +162,11 @@ abstract class BaseActivity : AppCompatActivity(), View.OnClickListener {
     }
 
     /**
-     * super is never called, so view state is not restored; with no pass code saved the app
-     * restarts from the splash screen and every activity in the task is finished.
+     * View state is restored; with no pass code saved the app then restarts from the splash screen
+     * and every activity in the task is finished.
      */
     override fun onRestoreInstanceState(savedInstanceState: Bundle) {
+        super.onRestoreInstanceState(savedInstanceState)
         val pass = PrefUtils.getInstance(this).getValue("KEY_SETTING_PASS_CODE", "")
         if (pass.isEmpty()) {
             this.startActivity(Intent(application, SplashActivity::class.java))

@@ -563,11 +563,12 @@ class DI01InputActivity : BaseActivity(), ViewPager.OnPageChangeListener, TextWa
     }
 
     internal fun onHandleSpanEditTextDone(){
-        // Runs the queued request before clearing the flag. This keeps the gate closed for it,
-        // because that request also calls back here when it finishes.
-        waitHandleSpanEditTextRunnable?.run()
-        isWaitHandleSpanEditText = false
+        // A queued request runs with the gate kept closed, because it also calls back here when it
+        // finishes, which may be later; a request that comes in meanwhile is queued again.
+        val waitRunnable = waitHandleSpanEditTextRunnable
         waitHandleSpanEditTextRunnable = null
+        isWaitHandleSpanEditText = waitRunnable != null
+        waitRunnable?.run()
     }
 
     override fun onChangeOrientationOrSizeScreen() {

@@ -62,7 +62,7 @@ class DS01CommonWebViewActivity : BaseActivity() {
             ivRefresh.setOnClickListener {
                 // Re-arms the first-load flag before reloading, so reloading the policy redirect
                 // page is not taken as a return to it and the screen stays open.
-                isFirstTimeDirectPolicyPage = "https://studio-site.example/policyredirect.html" == mScreenName
+                isFirstTimeDirectPolicyPage = "https://studio-site.example/policyredirect.html" == getUrl(mScreenName)
                 commonWebView.reload()
                 binding.ivRefresh.setColorFilter(ContextCompat.getColor(this@DS01CommonWebViewActivity, R.color.gray9A9A9A))
             }

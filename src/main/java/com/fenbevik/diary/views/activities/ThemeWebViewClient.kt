@@ -1,5 +1,6 @@
 package com.fenbevik.diary.views.activities
 
+import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.os.Build
 import android.webkit.WebResourceRequest
@@ -39,11 +40,15 @@ class ThemeWebViewClient(
     }
 
     /**
-     * Every link opens in an external viewer, and returning true keeps this page loaded.
+     * Every link opens in an external viewer, when one is installed, and returning true keeps this
+     * page loaded.
      */
     override fun shouldOverrideUrlLoading(view: WebView?, request: WebResourceRequest?): Boolean {
         val intent = Intent(Intent.ACTION_VIEW, request?.url)
-        view?.context?.startActivity(intent)
+        try {
+            view?.context?.startActivity(intent)
+        } catch (e: ActivityNotFoundException) {
+        }
         return true
     }
 }

@@ -139,9 +139,8 @@ class DiaryAdapter(
         mCurrentThemeColorModel?.let {
             binding.tvDateDiaryItem.setTextColor(it.tableCell.tableCellDateTimeColor.color)
             context?.apply {
-                // Content color comes from the saved current theme, not from
-                // mCurrentThemeColorModel, so a theme set through applyTheme does not change it.
-                binding.tvContentDiaryItem.setTextColorWithOpacity(ThemeColorModel.getCurrentTheme(this))
+                // Content color follows mCurrentThemeColorModel too, as set through applyTheme.
+                binding.tvContentDiaryItem.setTextColorWithOpacity(it)
             }
             // SimpleBlack uses a drawable background; other themes use a flat card color.
             if (it.name == ThemeColorEnum.SimpleBlack.themeColorModel.name) {

@@ -225,10 +225,10 @@ class CalendarFragment : BaseFragment(), SwipeRecyclerView.GestureListener {
         }
 
         // The smooth scroll waits 100 ms so the snap above can lay out first. It is skipped when
-        // nsvContainer sits inside a NestedScrollView, because then the outer view scrolls and not
-        // the list.
+        // rltContainer sits inside the NestedScrollView nsvContainer, because then the outer view
+        // scrolls and not the list.
         Handler(Looper.getMainLooper()).postDelayed({
-            if (binding.nsvContainer.parent !is NestedScrollView) {
+            if (binding.rltContainer.parent !is NestedScrollView) {
                 binding.rvMonthContent.smoothScrollToPositionWithOffset(position)
             }
         }, 100)

@@ -87,6 +87,8 @@ class DateUnitPicker : NumberPicker {
             val calendar = Calendar.getInstance()
 
             calendar.set(Calendar.YEAR, year);
+            // Day 1 first, so that today's 30th or 31st cannot roll a short month into the next.
+            calendar.set(Calendar.DAY_OF_MONTH, 1);
             // Calendar.MONTH counts from 0, so the 1-based month is shifted down by one.
             calendar.set(Calendar.MONTH, month - 1);
 

@@ -156,7 +156,7 @@ class DiaryDayAdapter(private val mListItem: ArrayList<DiaryDay>, private val co
                 val b = ContextCompat.getDrawable(
                     context,
                     R.drawable.custom_circle_image_item_day_in_month
-                ) as GradientDrawable
+                )!!.mutate() as GradientDrawable
                 if (item.onThisMonth) {
                     binding.tvDayTitle.setTextColor(colorTheme.calendarHome.calendarHasDataNormalTextColor.color)
                     b.setColor(colorTheme.calendarHome.calendarHasDataNormalBackgroundColor.color)

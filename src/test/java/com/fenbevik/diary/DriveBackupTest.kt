@@ -124,6 +124,13 @@ class DriveBackupTest {
         ShadowLooper.idleMainLooper()
     }
 
+    /** Taps the backup dialog's delete option once the known backup has enabled it. */
+    private fun tapDeleteOnceEnabled() {
+        val delete = openDialog().findViewById<View>(R.id.llDeleteBackUp)
+        waitFor { delete.isEnabled }
+        tap(R.id.llDeleteBackUp)
+    }
+
     private fun latestDialog() = ShadowDialog.getLatestDialog() as? AlertDialog
 
     private fun confirm() {
@@ -237,9 +244,7 @@ class DriveBackupTest {
     fun deleteBackupEmptiesTheAppFolder() {
         entry("one", "1700000000001")
         backUp()
-        val delete = openDialog().findViewById<View>(R.id.llDeleteBackUp)
-        waitFor { delete.isEnabled }
-        tap(R.id.llDeleteBackUp)
+        tapDeleteOnceEnabled()
         confirm()
         waitForMessage(R.string.dialog_message_of_deleted)
         assertTrue(driveFiles().isEmpty())
@@ -249,9 +254,7 @@ class DriveBackupTest {
     fun deleteBackupSaysItFailedWhenDriveCannotBeReached() {
         entry("one", "1700000000001")
         backUp()
-        val delete = openDialog().findViewById<View>(R.id.llDeleteBackUp)
-        waitFor { delete.isEnabled }
-        tap(R.id.llDeleteBackUp)
+        tapDeleteOnceEnabled()
         server!!.destroy()
         server!!.waitFor()
         server = null
@@ -275,9 +278,7 @@ class DriveBackupTest {
         entry("one", "1700000000001")
         backUp()
         shadowOf(app.getSystemService(ConnectivityManager::class.java)).setActiveNetworkInfo(null)
-        val delete = openDialog().findViewById<View>(R.id.llDeleteBackUp)
-        waitFor { delete.isEnabled }
-        tap(R.id.llDeleteBackUp)
+        tapDeleteOnceEnabled()
         waitForMessage(R.string.no_internet_connection)
         assertNull(settings.mDriveViewModel!!.messageRestore.value)
         assertEquals(3, driveFiles().size)

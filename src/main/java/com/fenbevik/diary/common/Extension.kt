@@ -54,6 +54,7 @@ import com.fenbevik.diary.model.SettingTextModel
 import com.fenbevik.diary.model.ThemeColorModel
 import com.fenbevik.diary.receiver.ReminderReceiver
 import com.fenbevik.diary.viewmodels.DebounceOnClickListener
+import com.fenbevik.diary.views.activities.TextSettingActivity
 
 import java.lang.reflect.Field
 import java.text.SimpleDateFormat
@@ -130,7 +131,7 @@ fun Calendar.clearTime(): Calendar {
 
 fun View.setEnableWithAlpha(isEnable: Boolean) {
     this.isEnabled = isEnable
-    this.alpha = if (isEnable) 1f else 0.5f
+    this.alpha = if (isEnable) ENABLE_ALPHA else DISABLE_ALPHA
 }
 
 fun Int.mapToDayOfWeek(): DayOfWeek {
@@ -152,7 +153,7 @@ fun RecyclerView.smoothSnapToPosition(position: Int) {
     val smoothScroller: RecyclerView.SmoothScroller = object : LinearSmoothScroller(this.context) {
         override fun calculateSpeedPerPixel(displayMetrics: DisplayMetrics): Float {
             // Fixed 100 ms per inch regardless of density, giving a uniform scroll speed.
-            return 100f / displayMetrics.densityDpi
+            return MILLISECONDS_PER_INCH / displayMetrics.densityDpi
         }
     }
     smoothScroller.targetPosition = position
@@ -191,11 +192,11 @@ fun Drawable.setColor(color: Int) {
  */
 fun Long.isOverDays(days: Int = 1): Boolean {
     if (days >= 1) {
-        val now = Calendar.getInstance() as Calendar
-        val nDaysAgo = Calendar.getInstance() as Calendar
-        nDaysAgo.timeInMillis = this
-        nDaysAgo.add(Calendar.DAY_OF_MONTH, days)
-        return nDaysAgo.timeInMillis <= now.timeInMillis
+        val now = Calendar.getInstance()
+        val nDaysLater = Calendar.getInstance()
+        nDaysLater.timeInMillis = this
+        nDaysLater.add(Calendar.DAY_OF_MONTH, days)
+        return nDaysLater.timeInMillis <= now.timeInMillis
     } else {
         return false
     }
@@ -274,9 +275,7 @@ fun ProgressBar.setColorProgressBar(context: Context) {
         } else {
             currentThemeModel.calendarHome.calendarHasDataNormalBackgroundColor.color
         }
-    val progressDrawable =
-        indeterminateDrawable.mutate()
-    progressDrawable.setColor(newColor)
+    indeterminateDrawable.mutate().setColor(newColor)
 }
 
 fun Loupe.setOnViewTranslateListener(
@@ -305,14 +304,13 @@ fun Loupe.setOnViewTranslateListener(
 }
 
 fun View.disable() {
-    this.alpha = 0.5f
+    this.alpha = DISABLE_ALPHA
     this.isEnabled = false
 }
 
 fun View.enableLayoutWithCellBackgroundColor() {
-    this.alpha = 1f
+    this.alpha = ENABLE_ALPHA
     this.isEnabled = true
-    val context = this.context
     this.setBackgroundColor(
         ThemeColorModel.getCurrentTheme(context).backgroundTabs
     )
@@ -330,19 +328,19 @@ fun Context.getTextSettingModel(): SettingTextModel {
     val currentThemeIndex = ThemeColorModel.getCurrentOrdinalTheme(this)
     val settingTextModel = Gson().fromJson(settingTextModelJson, SettingTextModel::class.java)
     // Keep the stored opacity only if it was saved for the current theme, else use the theme default
-    val checkTextOpacityValueFeatureBeforeThisVersion =
+    val textOpacityValue =
         if (settingTextModel?.currentThemeIndex == ThemeColorModel.getCurrentOrdinalTheme(this)) {
             settingTextModel.textOpacityValue
         } else {
             (ThemeColorModel.getCurrentTheme(this).common.defaultTextOpacity * 16).toInt()
         }
-    settingTextModel?.textOpacityValue = checkTextOpacityValueFeatureBeforeThisVersion
+    settingTextModel?.textOpacityValue = textOpacityValue
     // Defaults when nothing is stored or parsing yields null: title on, font step 6, line step 1.
     return settingTextModel ?: SettingTextModel(
-        true,
-        6,
-        1,
-        checkTextOpacityValueFeatureBeforeThisVersion,
+        TextSettingActivity.FIRST_LINE_TITLE_DEFAULT_VALUE,
+        TextSettingActivity.FONT_SIZE_DEFAULT_VALUE,
+        TextSettingActivity.LINE_SPACING_DEFAULT_VALUE,
+        textOpacityValue,
         currentThemeIndex
     )
 }
@@ -353,7 +351,7 @@ fun CharSequence.applyFirstLineTitleSetting(isFirstLineTitle: Boolean): Spannabl
     val originalSpannableString = SpannableString(this)
     if (!isFirstLineTitle) {
         val spans = originalSpannableString.getSpans(0, originalSpannableString.length,
-            Object::class.java)
+            Any::class.java)
 
         spans.forEach {
             originalSpannableString.removeSpan(it)
@@ -372,7 +370,7 @@ fun CharSequence.applyFirstLineTitleSetting(isFirstLineTitle: Boolean): Spannabl
         diff,
         Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
     )
-    originalSpannableString.resizeText(0, diff, 1.2f)
+    originalSpannableString.resizeText(0, diff, TextSettingActivity.FIRST_LINE_TITLE_PROPORTION)
     return originalSpannableString
 }
 
@@ -461,7 +459,7 @@ fun View.setColorForAllView(color: Int, tag: String) {
 
 fun RecyclerView.smoothScrollToPositionWithOffset(position: Int) {
     // -1 means no target, so no scroll starts.
-    if (position == -1) return
+    if (position == INVALID_INDEX) return
     val smoothScroller: RecyclerView.SmoothScroller = object : LinearSmoothScroller(this.context) {
         override fun getVerticalSnapPreference(): Int {
             return SNAP_TO_START
@@ -510,9 +508,8 @@ fun Context.getStringDateTimeForCalendar(): String {
 }
 
 fun Context.getFormatMonthYear(monthYear: YearMonth? = null): String{
-    val pattern: String
     val localeString = resources.getString(R.string.locale)
-    pattern =
+    val pattern =
         if (localeString == Languages.JP.country || localeString == Languages.ZH_CN.country ||
             localeString == Languages.ZH_TW.country || localeString == Languages.KO.country
         ) {
@@ -527,11 +524,9 @@ fun Context.getFormatMonthYear(monthYear: YearMonth? = null): String{
 
     // Without a month the pattern itself is returned, e.g. "M/y"; with 2024-03 it becomes
     // "3/2024".
-    val resultString = monthYear?.let {
+    return monthYear?.let {
         pattern.replace("y", "${it.year}").replace("M", "${it.monthValue}")
     } ?: pattern
-
-    return resultString
 }
 
 fun Context.setEnableDataCollectionFirebase(isEnable: Boolean){
@@ -709,8 +704,8 @@ fun Context.cancelReminder() {
 
 fun Context.initTimeReminder(): Long {
     // Defaults to 21:00; a time already past today moves to tomorrow.
-    val hour = PrefUtils.getInstance(this).getValue("KEY_VALUE_REMINDER_HOUR", 21)
-    val minutes = PrefUtils.getInstance(this).getValue("KEY_VALUE_REMINDER_MINUTES", 0)
+    val hour = PrefUtils.getInstance(this).getValue("KEY_VALUE_REMINDER_HOUR", VALUE_DEFAULT_HOUR_TIME_PICKER)
+    val minutes = PrefUtils.getInstance(this).getValue("KEY_VALUE_REMINDER_MINUTES", VALUE_DEFAULT_MINUTES_TIME_PICKER)
     val currentTime = Calendar.getInstance()
     val timeRemindUp = Calendar.getInstance()
     timeRemindUp.set(Calendar.HOUR_OF_DAY, hour)

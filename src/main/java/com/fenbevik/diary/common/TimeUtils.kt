@@ -32,10 +32,9 @@ object TimeUtils {
 
     fun convertTimeDiaryItemToString(timeTs: Long, format: String): String {
         val simpleDateFormat = SimpleDateFormat(format, Locale.getDefault())
-        val instant = Calendar.getInstance()
         // The timestamp overwrites the calendar's millis, so only the returned calendar's zone
         // affects the output.
-        val calendar = instant.getInstantCalendarUTC()
+        val calendar = Calendar.getInstance().getInstantCalendarUTC()
         calendar.timeInMillis = timeTs
 
         return simpleDateFormat.format(calendar.time)

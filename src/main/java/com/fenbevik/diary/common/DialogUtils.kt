@@ -35,12 +35,12 @@ fun Context.showConfirmDialogCustom(
     val builder = AlertDialog.Builder(this)
     // Hex digits without a leading '#', the form passed to Utils.getSpannedColorString here and
     // below.
-    val title = if (isDarkMode()) "FFFFFF" else "000000"
-    builder.setMessage(Utils.getSpannedColorString(title, message))
-    val viewModel = ThemeColorModel.getCurrentTheme(this)
+    val messageColor = if (isDarkMode()) "FFFFFF" else "000000"
+    builder.setMessage(Utils.getSpannedColorString(messageColor, message))
+    val currentTheme = ThemeColorModel.getCurrentTheme(this)
     // In light mode the buttons take the theme's calendar "has data" background color; in dark
     // mode they are white, matching the message text.
-    val colorButton = if (!isDarkMode()) viewModel.calendarHome.calendarHasDataNormalBackgroundColor.hexString else "FFFFFF"
+    val colorButton = if (!isDarkMode()) currentTheme.calendarHome.calendarHasDataNormalBackgroundColor.hexString else "FFFFFF"
     builder.setPositiveButton(Utils.getSpannedColorString(colorButton, positiveBtnStr)) { _, _ ->
         callbackPositive()
     }
@@ -167,24 +167,24 @@ fun Context.showDialogPremiumService(callbackPositive: () -> Unit = {}): AlertDi
     val layoutView = View.inflate(this, R.layout.layout_dialog_premium_service, null)
     val tvOneTime: TextView = layoutView.findViewById(R.id.tvOneTime)
     // set one time view color
-    val viewModel = ThemeColorModel.getCurrentTheme(this)
-    var uniTime: Int
-    var txtColor: Int
+    val currentTheme = ThemeColorModel.getCurrentTheme(this)
+    var oneTimeBackgroundColor: Int
+    var oneTimeTextColor: Int
     // The SimpleGray theme gets a fixed dark gray instead of its own calendar color for the
     // one-time badge.
-    if (viewModel.name == (ThemeColorEnum.SimpleGray.themeColorModel.name)) {
-        uniTime = ContextCompat.getColor(this, R.color.blackgray464646)
+    if (currentTheme.name == (ThemeColorEnum.SimpleGray.themeColorModel.name)) {
+        oneTimeBackgroundColor = ContextCompat.getColor(this, R.color.blackgray464646)
     } else {
-        uniTime = viewModel.calendarHome.calendarHasDataNormalBackgroundColor.color
+        oneTimeBackgroundColor = currentTheme.calendarHome.calendarHasDataNormalBackgroundColor.color
     }
     // ForestGreen uses the normal text color; every other theme uses the "has data" text color.
-    if (viewModel.name == (ThemeColorEnum.ForestGreen.themeColorModel.name)) {
-        txtColor = viewModel.calendarHome.calendarNormalTextColor.color
+    if (currentTheme.name == (ThemeColorEnum.ForestGreen.themeColorModel.name)) {
+        oneTimeTextColor = currentTheme.calendarHome.calendarNormalTextColor.color
     } else {
-        txtColor = viewModel.calendarHome.calendarHasDataNormalTextColor.color
+        oneTimeTextColor = currentTheme.calendarHome.calendarHasDataNormalTextColor.color
     }
-    tvOneTime.setBackgroundColor(uniTime)
-    tvOneTime.setTextColor(txtColor)
+    tvOneTime.setBackgroundColor(oneTimeBackgroundColor)
+    tvOneTime.setTextColor(oneTimeTextColor)
     builder.setView(layoutView)
     builder.setPositiveButton(R.string.premiumEncouragePremiumButtonTitle) { dialogInterface, i ->
         callbackPositive()
@@ -206,8 +206,8 @@ fun Context.showDialogPremiumService(callbackPositive: () -> Unit = {}): AlertDi
 }
 
 fun setColorBtnDialogPremium(context: Context, alertDialog: AlertDialog?) {
-    val viewModel = ThemeColorModel.getCurrentTheme(context)
-    val color = viewModel.calendarHome.calendarHasDataNormalBackgroundColor.color
+    val currentTheme = ThemeColorModel.getCurrentTheme(context)
+    val color = currentTheme.calendarHome.calendarHasDataNormalBackgroundColor.color
     // setOnShowListener replaces any listener set earlier on this dialog.
     alertDialog?.setOnShowListener {
         val btnNeg = alertDialog.getButton(AlertDialog.BUTTON_NEGATIVE)
@@ -221,8 +221,8 @@ fun setColorBtnDialogPremium(context: Context, alertDialog: AlertDialog?) {
  * Same as the premium variant, but white is swapped for black, and dark mode forces white buttons.
  */
 fun setColorBtnDialog(context: Context, alertDialog: AlertDialog?) {
-    val viewModel = ThemeColorModel.getCurrentTheme(context)
-    val color = viewModel.calendarHome.calendarHasDataNormalBackgroundColor.color
+    val currentTheme = ThemeColorModel.getCurrentTheme(context)
+    val color = currentTheme.calendarHome.calendarHasDataNormalBackgroundColor.color
 
     @ColorInt
     val colorFilter = if (color == Color.WHITE) {
@@ -445,8 +445,8 @@ fun Context.createProgress(message: String): Dialog {
  * imgBackup or tvBackup.
  */
 fun setColorBtnDialogBackUpRestore(context: Context, dialog: Dialog) {
-    val viewModel = ThemeColorModel.getCurrentTheme(context)
-    val color = viewModel.calendarHome.calendarHasDataNormalBackgroundColor.color
+    val currentTheme = ThemeColorModel.getCurrentTheme(context)
+    val color = currentTheme.calendarHome.calendarHasDataNormalBackgroundColor.color
     dialog.setOnShowListener {
         val clRoot = dialog.findViewById<ConstraintLayout>(R.id.clRoot)
         val tvTitleBackUp = dialog.findViewById<TextView>(R.id.tvTitleBackUp)
@@ -517,7 +517,6 @@ fun updateDeleteBackupButtonEnable(context: Context, dialog: Dialog, isEnableDel
  * colors.
  */
 fun Dialog.showWithSetDeleteBackupButtonEnable(isEnableDeleteButton: Boolean) {
-    val context = this.context
     updateDeleteBackupButtonEnable(context, this, isEnableDeleteButton)
     this.show()
 }
@@ -553,7 +552,6 @@ fun Context.showConfirmDialog(title: String? = null,
 
 // check screen size and set layout dialog
 fun Dialog.setLayoutDialogCustom(){
-    val context = this.context
     // On non-compact screens the width is 70% of the screen, e.g. 1000 px gives a 700 px dialog;
     // compact screens wrap their content.
     if (context.getScreenSizeType() != ScreenSizeType.COMPACT) {

@@ -33,10 +33,8 @@ class ReminderWorker(val context: Context, workerParams: WorkerParameters) :
         val endTime = PrefUtils.getInstance(context)
             .getValue("KEY_END_TIME_CREATE_DIARY", 0L)
 
-        val currentTime = Calendar.getInstance()
-
         // Notify only when no diary entry was finished today
-        if (endTime != currentTime.run { getInstantCalendarUTC() }.clearTime().timeInMillis) {
+        if (endTime != Calendar.getInstance().getInstantCalendarUTC().clearTime().timeInMillis) {
             showNotification()
         }
 
@@ -60,7 +58,7 @@ class ReminderWorker(val context: Context, workerParams: WorkerParameters) :
         mIdNotification = 113
         val mBuilder = NotificationCompat.Builder(
             applicationContext,
-            CHANGE_ID
+            CHANNEL_ID
         )
             .setContentTitle(applicationContext.getString(R.string.DS06ReminderTitle))
             .setContentText(applicationContext.getString(R.string.DS06ReminderContent))
@@ -88,10 +86,10 @@ class ReminderWorker(val context: Context, workerParams: WorkerParameters) :
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             // The channel is created only once. After that, its importance and vibration stay as
             // created, even if these values change.
-            if (notificationManager.getNotificationChannel(CHANGE_ID) == null) {
-                mBuilder.setChannelId(CHANGE_ID)
+            if (notificationManager.getNotificationChannel(CHANNEL_ID) == null) {
+                mBuilder.setChannelId(CHANNEL_ID)
                 val notificationChannel = NotificationChannel(
-                    CHANGE_ID,
+                    CHANNEL_ID,
                     NAME_NOTIFICATION_CHANNEL,
                     NotificationManager.IMPORTANCE_HIGH
                 )
@@ -105,7 +103,7 @@ class ReminderWorker(val context: Context, workerParams: WorkerParameters) :
     companion object {
         const val NAME_NOTIFICATION_CHANNEL = "NAME_NOTIFICATION_CHANNEL"
 
-        const val CHANGE_ID = "CHANGE_ID"
+        const val CHANNEL_ID = "CHANGE_ID"
         const val REQUEST_CODE_NOTIFICATION = 0
 
         const val WORK_NAME = "WORK_NAME"

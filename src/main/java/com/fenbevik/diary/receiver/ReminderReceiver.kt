@@ -54,7 +54,7 @@ class ReminderReceiver : BroadcastReceiver() {
     private fun showNotification(context: Context){
         val alarmSound: Uri? = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION)
         val notificationManager = context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
-        val notification = NotificationCompat.Builder(context, CHANGE_ID)
+        val notification = NotificationCompat.Builder(context, CHANNEL_ID)
             .setContentTitle(context.getString(R.string.DS06ReminderTitle))
             .setContentText(context.getString(R.string.DS06ReminderContent))
             .setSmallIcon(R.drawable.welcome_icon)
@@ -84,11 +84,11 @@ class ReminderReceiver : BroadcastReceiver() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             // The channel is created once; later calls reuse it, so its high importance and
             // vibration apply only at creation.
-            val oldChannel = notificationManager.getNotificationChannel(CHANGE_ID)
+            val oldChannel = notificationManager.getNotificationChannel(CHANNEL_ID)
             if (oldChannel == null) {
-                notification.setChannelId(CHANGE_ID)
+                notification.setChannelId(CHANNEL_ID)
                 notificationManager.createNotificationChannel(
-                    NotificationChannel(CHANGE_ID, NAME_NOTIFICATION_CHANNEL, NotificationManager.IMPORTANCE_HIGH).apply {
+                    NotificationChannel(CHANNEL_ID, NAME_NOTIFICATION_CHANNEL, NotificationManager.IMPORTANCE_HIGH).apply {
                         this.enableVibration(true)
                     }
                 )
@@ -101,7 +101,7 @@ class ReminderReceiver : BroadcastReceiver() {
     companion object {
         const val ACTION_REMINDER = "REMINDER"
         const val KEY_TRIGGER_TIME = "KEY_TRIGGER_TIME"
-        const val CHANGE_ID = "CHANGE_ID"
+        const val CHANNEL_ID = "CHANGE_ID"
         const val NAME_NOTIFICATION_CHANNEL = "NAME_NOTIFICATION_CHANNEL"
         const val REQUEST_CODE_NOTIFICATION = 0
     }

@@ -43,3 +43,11 @@ abstract class SharedPreferenceLiveData<T>(
         super.onInactive()
     }
 }
+
+/**
+ * Shorthand that wraps this preferences store in an Int LiveData for key.
+ */
+fun SharedPreferences.intLiveData(key: String, defValue: Int):
+        SharedPreferenceLiveData<Int> {
+    return SharedPreferenceIntLiveData(this, key, defValue)
+}

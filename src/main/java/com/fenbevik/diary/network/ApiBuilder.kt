@@ -46,7 +46,7 @@ class ApiBuilder<TModel>
                 .connectTimeout(5000, TimeUnit.MILLISECONDS)
                 .readTimeout(5000, TimeUnit.MILLISECONDS)
                 .build()
-            val builder = Retrofit.Builder()
+            val retrofit = Retrofit.Builder()
                 .baseUrl(baseUrl)
                 .callbackExecutor(callbackExecutor)
                 .addConverterFactory(GsonConverterFactory.create(gson))
@@ -56,7 +56,7 @@ class ApiBuilder<TModel>
             // The caller's action runs before the API is created, so handlers are in place before
             // any request can go out.
             action(callback)
-            val api = builder.create(ApiInterface::class.java)
+            val api = retrofit.create(ApiInterface::class.java)
             return ApiBuilder(api, callback)
         }
 
@@ -72,7 +72,7 @@ class ApiBuilder<TModel>
                 .connectTimeout(5000, TimeUnit.MILLISECONDS)
                 .readTimeout(5000, TimeUnit.MILLISECONDS)
                 .build()
-            val builder = Retrofit.Builder()
+            val retrofit = Retrofit.Builder()
                 .baseUrl(baseUrl)
                 .callbackExecutor(callbackExecutor)
                 .addConverterFactory(GsonConverterFactory.create(gson))
@@ -80,7 +80,7 @@ class ApiBuilder<TModel>
                 .build()
             val callback = ApiCallback(object : TypeToken<TModel>(){})
             action(callback)
-            val api = builder.create(ApiInterface::class.java)
+            val api = retrofit.create(ApiInterface::class.java)
             return ApiBuilder(api, callback)
         }
     }

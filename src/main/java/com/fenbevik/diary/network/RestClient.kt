@@ -1,5 +1,3 @@
-@file:JvmName("RestClientKt")
-
 package com.fenbevik.diary.network
 
 import com.google.gson.JsonObject
@@ -7,14 +5,14 @@ import java.util.Queue
 import java.util.concurrent.ConcurrentLinkedQueue
 import retrofit2.Call
 
-private const val mTaskPoll = 10
+private const val MAX_API_TASKS = 10
 private var mApiTask : Queue<Call<JsonObject>> = ConcurrentLinkedQueue()
 
 fun pushApiTask(task: Call<JsonObject>) : Call<JsonObject>
 {
     // Trimming starts only once the size goes past 10, so up to 12 calls can be held; the oldest
     // is cancelled.
-    if (mApiTask.size > mTaskPoll){
+    if (mApiTask.size > MAX_API_TASKS){
         mApiTask.poll().cancel()
     }
     mApiTask.offer(task)

@@ -25,6 +25,6 @@ class AppLifecycleObserver(private val application: DiaryApplication) : Lifecycl
 
     private fun changeStateApp() {
         // Each flip to true runs the pass code check through the setter in DiaryApplication.
-        application.isAppOnForceGround = !application.isAppOnForceGround
+        application.isAppOnForeground = !application.isAppOnForeground
     }
 }

@@ -14,13 +14,13 @@ import com.fenbevik.diary.views.activities.DS07SettingPassCodeActivity
 import java.util.Calendar
 
 class DiaryApplication : Application() {
-    /** Value for detect application is on force ground
+    /** Value for detect application is on foreground
      * Don't check pass screen each time open any sub screen */
-    var isAppOnForceGround = false
+    var isAppOnForeground = false
         set(value) {
             // The field is assigned before the check, so checkPassCode sees the new state.
             field = value
-            if (isAppOnForceGround) { // App on force ground
+            if (isAppOnForeground) { // App on foreground
                 // Runs on every move to foreground, because the process lifecycle observer flips
                 // this flag on each ON_START.
                 checkPassCode()

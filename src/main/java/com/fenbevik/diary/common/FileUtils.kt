@@ -68,9 +68,9 @@ object FileUtils {
                 val filePath = file.path
                 // basePathLength is fixed for the whole walk, so nested files keep their full
                 // relative path under the top folder.
-                val unmodifiedFilePath = filePath.substring(basePathLength)
+                val relativeFilePath = filePath.substring(basePathLength)
                 val origin = BufferedInputStream(FileInputStream(filePath), BUFFER)
-                val entry = ZipEntry(unmodifiedFilePath)
+                val entry = ZipEntry(relativeFilePath)
                 entry.time = file.lastModified()
                 out.putNextEntry(entry)
                 var count: Int

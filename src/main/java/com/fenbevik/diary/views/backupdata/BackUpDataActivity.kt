@@ -10,6 +10,7 @@ import androidx.core.content.FileProvider
 import androidx.fragment.app.FragmentTransaction
 import com.fenbevik.diary.R
 import com.fenbevik.diary.application.DiaryApplication
+import com.fenbevik.diary.common.ALL_TIME
 import com.fenbevik.diary.common.ThemeColorEnum
 import com.fenbevik.diary.common.getWidthFollowScreenType
 import com.fenbevik.diary.common.setColorProgressBar
@@ -61,9 +62,8 @@ class BackUpDataActivity : BaseActivity() {
         binding.parentContainer.setBackgroundColor(themeColorModel.getBackGroundColorForThemeNightBlackGray(this))
         val backGroundColor = themeColorModel.backgroundTabs
 
-        //Textcolor
-        val tvTextColor = if (themeColorModel.name == ThemeColorEnum.SimpleGray.themeColorModel.name)
-            this.let { ContextCompat.getColor(it, R.color.blackgray464646) }
+        val buttonBackgroundColor = if (themeColorModel.name == ThemeColorEnum.SimpleGray.themeColorModel.name)
+            ContextCompat.getColor(this, R.color.blackgray464646)
         else
             themeColorModel.calendarHome.calendarHasDataNormalBackgroundColor.color
         // Theme8 uses the normal text colour for the button label. Other themes use the has-data
@@ -73,7 +73,7 @@ class BackUpDataActivity : BaseActivity() {
         } else {
             binding.tvBtnBackUpData.setTextColor(themeColorModel.calendarHome.calendarHasDataNormalTextColor.color)
         }
-        binding.btnOutputData.setCardBackgroundColor(tvTextColor)
+        binding.btnOutputData.setCardBackgroundColor(buttonBackgroundColor)
         binding.headerLayoutContainer.setBackgroundColor(backGroundColor)
         binding.cardViewsContainer.setBackgroundColor(backGroundColor)
         binding.dataPeriodLayoutContainer.setBackgroundColor(backGroundColor)
@@ -118,11 +118,10 @@ class BackUpDataActivity : BaseActivity() {
     }
 
     private fun initObservers() {
-        val dataPeriodLiveData = mViewModel.dataPeriodOption
-        dataPeriodLiveData.observe(this@BackUpDataActivity) { dataPeriodOption ->
+        mViewModel.dataPeriodOption.observe(this@BackUpDataActivity) { dataPeriodOption ->
             binding.tvDataPeriod.text =
                 if (dataPeriodOption != null) {
-                    if (dataPeriodOption == 0) {
+                    if (dataPeriodOption == ALL_TIME) {
                         getString(R.string.kmo01DataExportTimeAllTimeTitleLabel)
                     } else {
                         getString(R.string.kmo01DataExportTimeAppointedTimeTitleLabel)

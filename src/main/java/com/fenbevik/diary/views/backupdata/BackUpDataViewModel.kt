@@ -6,6 +6,8 @@ import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
+import com.fenbevik.diary.common.ALL_TIME
+import com.fenbevik.diary.common.ONE_DAY_MS_MINUS_ONE_MILLISECOND
 import com.google.gson.Gson
 import com.fenbevik.diary.common.FileUtils
 import com.fenbevik.diary.common.SingleLiveEvent
@@ -39,7 +41,7 @@ class BackUpDataViewModel(application: Application) : AndroidViewModel(applicati
     var isFirstLineAsTitle : Boolean = false
 
     init {
-        this.dataPeriodOption.value = 0
+        this.dataPeriodOption.value = ALL_TIME
         this.initStartAndEndDate()
         val diaryDao = AppDatabase.getDatabase(application).diaryDao()
         mRepository = Repository(diaryDao)
@@ -59,7 +61,7 @@ class BackUpDataViewModel(application: Application) : AndroidViewModel(applicati
         this.mListAllData = listData
     }
 
-    fun backUpData(cb: (File) -> Unit)
+    fun backUpData(callback: (File) -> Unit)
     {
         // Calling this deletes any earlier Diaries folder, so each backup starts from an empty
         // tree.
@@ -69,7 +71,7 @@ class BackUpDataViewModel(application: Application) : AndroidViewModel(applicati
         viewModelScope.launch(Dispatchers.IO){
             // Option 0 backs up the list passed to setListData. Any other value queries the
             // repository with the start and end dates in milliseconds.
-            mListData = if (dataPeriodOption.value == 0)
+            mListData = if (dataPeriodOption.value == ALL_TIME)
             {
                 mListAllData
             }else{
@@ -91,8 +93,8 @@ class BackUpDataViewModel(application: Application) : AndroidViewModel(applicati
             {
                 // The 1-based position is added to the folder name. This keeps two diaries with
                 // the same minute-level timestamp in separate folders.
-                val folderPath = index + 1
-                val folderName = this@BackUpDataViewModel.getFolderName(diary.lastModifiedDairyTime, folderPath)
+                val folderNumber = index + 1
+                val folderName = this@BackUpDataViewModel.getFolderName(diary.lastModifiedDairyTime, folderNumber)
                 val destination = diariesFolderPath + File.separator + folderName
                 this@BackUpDataViewModel.createDiariesFolder(destination)
                 val html = this@BackUpDataViewModel.convertHtmlTemplateToString()
@@ -126,7 +128,7 @@ class BackUpDataViewModel(application: Application) : AndroidViewModel(applicati
             // before the loop. Only diaries from this run are archived.
             FileUtils.zipFileAtPath(diariesFolderPath,zipFilePath)
             // The callback runs on the IO dispatcher, not the main thread.
-            cb(zipFile)
+            callback(zipFile)
             showProgress.postValue(false)
         }
     }
@@ -189,7 +191,7 @@ class BackUpDataViewModel(application: Application) : AndroidViewModel(applicati
         // This moves the end from midnight to the last millisecond of December 31, so diaries
         // written on that day fall inside the period. The added amount is 86,400,000 - 1 =
         // 86,399,999 ms.
-        calEnd.timeInMillis += (24*60*60*1000 - 1)
+        calEnd.timeInMillis += ONE_DAY_MS_MINUS_ONE_MILLISECOND
 
         this.startDate.value = calStart
         this.endDate.value = calEnd
@@ -207,14 +209,14 @@ class BackUpDataViewModel(application: Application) : AndroidViewModel(applicati
         return path
     }
 
-    private fun getFolderName(mills: Long, path: Int): String
+    private fun getFolderName(millis: Long, number: Int): String
     {
         val calendar = Calendar.getInstance()
-        calendar.timeInMillis = mills
+        calendar.timeInMillis = millis
         val date = calendar.time
         // The format has minute precision and a localized weekday, so folder names can differ
         // depending on the device language.
-        return mContext.formatDateTimeWithCurrentLanguage(date, "yyyy_MM_dd_EEE_HH_mm") + "_Diary$path"
+        return mContext.formatDateTimeWithCurrentLanguage(date, "yyyy_MM_dd_EEE_HH_mm") + "_Diary$number"
     }
 
     private fun convertHtmlTemplateToString(): String

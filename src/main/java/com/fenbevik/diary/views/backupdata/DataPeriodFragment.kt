@@ -7,6 +7,11 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import com.fenbevik.diary.R
+import com.fenbevik.diary.common.ALL_TIME
+import com.fenbevik.diary.common.DISABLE_ALPHA
+import com.fenbevik.diary.common.ENABLE_ALPHA
+import com.fenbevik.diary.common.ONE_DAY_MS_MINUS_ONE_MILLISECOND
+import com.fenbevik.diary.common.SELECTED_PERIOD
 import com.fenbevik.diary.common.ThemeColorEnum
 import com.fenbevik.diary.common.clearTime
 import com.fenbevik.diary.common.disable
@@ -50,7 +55,7 @@ class DataPeriodFragment : BaseFragment() {
     private fun initViews() {
         // Option 0 means all time and any other value means a selected period. The ticks and
         // enabled rows follow the stored option, so they are restored when the view is recreated.
-        configViewsVisibility(backUpDataActivity.mViewModel.dataPeriodOption.value == 0)
+        configViewsVisibility(backUpDataActivity.mViewModel.dataPeriodOption.value == ALL_TIME)
         binding.iclTitleChangeLanguage.tvTitleCommon.text =
             getString(R.string.kmo01DataExportTimeTitle)
     }
@@ -72,11 +77,11 @@ class DataPeriodFragment : BaseFragment() {
         binding.allTimeLayoutContainer.setOnClickListener {
             // The view model is updated first, then the rows are redrawn; tapping the already
             // selected option just repeats the same state.
-            backUpDataActivity.mViewModel.setDataPeriodOption(0)
+            backUpDataActivity.mViewModel.setDataPeriodOption(ALL_TIME)
             configViewsVisibility(true)
         }
         binding.selectedPeriodLayoutContainer.setOnClickListener {
-            backUpDataActivity.mViewModel.setDataPeriodOption(1)
+            backUpDataActivity.mViewModel.setDataPeriodOption(SELECTED_PERIOD)
             configViewsVisibility(false)
         }
         binding.startDateLayoutContainer.setOnClickListener {
@@ -99,14 +104,14 @@ class DataPeriodFragment : BaseFragment() {
             // opacity, while the stored dates are kept for a later switch back.
             binding.startDateLayoutContainer.disable()
             binding.endDateLayoutContainer.disable()
-            binding.view4.alpha = 0.5f
+            binding.view4.alpha = DISABLE_ALPHA
         } else {
             binding.ivTickSelectedPeriod.visibility = View.VISIBLE
             binding.ivTickAllTime.visibility = View.INVISIBLE
 
             binding.startDateLayoutContainer.enableLayoutWithCellBackgroundColor()
             binding.endDateLayoutContainer.enableLayoutWithCellBackgroundColor()
-            binding.view4.alpha = 1f
+            binding.view4.alpha = ENABLE_ALPHA
 
         }
     }
@@ -138,9 +143,9 @@ class DataPeriodFragment : BaseFragment() {
                     calendar[startCalendar[Calendar.YEAR], startCalendar[Calendar.MONTH]] =
                         startCalendar[Calendar.DAY_OF_MONTH]
                 }
-                // 86399999 ms is one day minus 1 ms (24 × 60 × 60 × 1000 − 1), so the end lands
-                // at 23:59:59.999 of its day and the whole day stays in range.
-                calendar.timeInMillis += 86399999
+                // One day minus 1 ms, so the end lands at 23:59:59.999 of its day and the whole
+                // day stays in range.
+                calendar.timeInMillis += ONE_DAY_MS_MINUS_ONE_MILLISECOND
                 backUpDataActivity.mViewModel.endDate.value = calendar
             }
         }

@@ -8,6 +8,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import androidx.sqlite.db.SimpleSQLiteQuery
+import com.fenbevik.diary.common.INDEX_DEFAULT_NUMBER_LINE
 import com.fenbevik.diary.common.RemovedAdsState
 import com.fenbevik.diary.common.SharedPreferenceLiveData
 import com.fenbevik.diary.common.intLiveData
@@ -62,7 +63,7 @@ class DataBaseViewModel(application: Application) :
             mContext.getSharedPreferences("PREF_NAME", Context.MODE_PRIVATE)
         mCurrentLineNumberSetting = sharedPreferences.intLiveData(
             "KEY_SETTING_NUMBER_DISPLAY_LINE",
-            2
+            INDEX_DEFAULT_NUMBER_LINE
         )
     }
 

@@ -2,6 +2,7 @@ package com.fenbevik.diary.viewmodels
 
 import android.content.Context
 import android.os.StatFs
+import com.fenbevik.diary.common.LIMIT_BYTE_OF_FILE_ZIP
 import com.fenbevik.diary.common.runLimitAsync
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -28,7 +29,7 @@ class ZipManager {
                     val listNameFileZip = ArrayList<String>()
                     val listNameToDelete = splitFolderToZip(context)
                     // Each split folder is zipped into its own "(n)backup.zip" and then removed
-                    runLimitAsync(listNameToDelete.size, 3) { index: Int ->
+                    runLimitAsync(listNameToDelete.size, DriveViewModel.LIMIT_THREAD_HANDLE_FILE) { index: Int ->
                         val nameFileZip = "($index)backup.zip"
                         val nameFolderToDelete = listNameToDelete[index]
                         synchronized(listNameFileZip) { listNameFileZip.add(nameFileZip) }
@@ -85,10 +86,9 @@ class ZipManager {
             folder.listFiles()?.forEach { file ->
                 file.listFiles()?.forEach { itemFile ->
                     // Start a new split folder once the current one reaches 50 MB
-                    if (currentSizeFolder >= 52428800L) {
+                    if (currentSizeFolder >= LIMIT_BYTE_OF_FILE_ZIP) {
                         countFolder++
-                        val tmpNameFolder = "($countFolder)FOLDER_DIARY_ENTRIES"
-                        nameFolder = tmpNameFolder
+                        nameFolder = "($countFolder)FOLDER_DIARY_ENTRIES"
 
                         val tmpFolder = File("$path/$nameFolder")
                         if (tmpFolder.exists()) {
@@ -220,13 +220,13 @@ class ZipManager {
                 return oldName
             }
             var newName: String = oldName
-            run nn@{
+            run findFolder@{
                 // Only the first matching key is applied, and a HashMap does not fix the order, so
                 // overlapping keys can give different results.
                 mapFolder.forEach { (pathOld, pathNew) ->
                     if (oldName.contains(pathOld)) {
                         newName = oldName.replace(pathOld, pathNew.toString())
-                        return@nn
+                        return@findFolder
                     }
                 }
             }

@@ -178,9 +178,9 @@ class DriveViewModel(val fragment: Fragment) : AndroidViewModel(fragment.require
 				val googleDriveFileList: FileList? = getAllFilesDrive()
 					?.setFields("files(id, name, parents, size, createdTime)")
 					?.execute()
-				var timeBackup = 0.toLong() // creation time of the backup file
+				var timeBackup = 0L // creation time of the backup file
 				var isFoundBackupFile = false
-				var size = 0.toLong()
+				var size = 0L
 
 				// Reset to true before the listing, so a missing state file means the last backup
 				// is treated as completed.
@@ -208,7 +208,7 @@ class DriveViewModel(val fragment: Fragment) : AndroidViewModel(fragment.require
 
 				// No time is shown after logout; isShowLogout being null still counts as signed
 				// in.
-				if (timeBackup != 0.toLong() && isShowLogout.value != false) {
+				if (timeBackup != 0L && isShowLogout.value != false) {
 					info.postValue(backUpViewModel?.getTimeBackUp(timeBackup, context) + getSizeOfFile(size))
 				} else {
 					isLatestBackupSuccess = null
@@ -264,17 +264,17 @@ class DriveViewModel(val fragment: Fragment) : AndroidViewModel(fragment.require
 
 			val listZipFile = ArrayList<File>()
 			// get all files archive and download them.
-			var length = 0.toLong()
+			var length = 0L
 			// Sizes of all Drive files are summed; a file with no size in the response makes this
 			// throw into the exception handler.
 			listFileDrive.forEach { itFile -> length += itFile.getSize() }
 
 			val internalStorage = context.getExternalFilesDir(null)
 			val stat = StatFs(internalStorage?.path)
-			val availableSizeMb = stat.freeBytes
+			val availableSizeBytes = stat.freeBytes
 			// Twice the backup size must be free to hold both the downloaded zips and their
 			// unpacked content; e.g. 50 MB of backup needs more than 100 MB free.
-			if (availableSizeMb <= length * 2) {
+			if (availableSizeBytes <= length * 2) {
 				// There is not enough free space in device
 				messageRestore.postValue(
 					StateRestore.FAILED_STORAGE.getMessage(context)
@@ -317,11 +317,11 @@ class DriveViewModel(val fragment: Fragment) : AndroidViewModel(fragment.require
 						}
 					}
 					// Report the restore result
-					val messageRestore =
+					val stateRestore =
 						if (listZipName != null) StateRestore.SUCCEED else StateRestore.FAILED
 
-					this@DriveViewModel.messageRestore.postValue(
-						messageRestore.getMessage(context)
+					messageRestore.postValue(
+						stateRestore.getMessage(context)
 					)
 				}
 			}
@@ -441,16 +441,16 @@ class DriveViewModel(val fragment: Fragment) : AndroidViewModel(fragment.require
 	}
 
 	private fun deleteOldData() {
-		val googleDriveFileList: Drive.Files.List? = getAllFilesDrive()
-		val listFile = googleDriveFileList?.execute()?.files
+		val fileListRequest: Drive.Files.List? = getAllFilesDrive()
+		val listFile = fileListRequest?.execute()?.files
 		listFile?.forEach { itFile ->
 			drive?.files()?.delete(itFile.id)?.execute()
 		}
 	}
 
 	private fun deleteOldData(fileName: String) {
-		val googleDriveFileList: Drive.Files.List? = getAllFilesDrive()
-		val listFile = googleDriveFileList?.execute()?.files
+		val fileListRequest: Drive.Files.List? = getAllFilesDrive()
+		val listFile = fileListRequest?.execute()?.files
 		val itFile = listFile?.find { it.name == fileName }
 		// Remove only the file with this name
 		if(itFile != null){
@@ -463,8 +463,8 @@ class DriveViewModel(val fragment: Fragment) : AndroidViewModel(fragment.require
 			try{
 				getDrive(GoogleSignIn.getLastSignedInAccount(context))
 
-				val googleDriveFileList: Drive.Files.List? = getAllFilesDrive()
-				val listFile = googleDriveFileList?.execute()?.files
+				val fileListRequest: Drive.Files.List? = getAllFilesDrive()
+				val listFile = fileListRequest?.execute()?.files
 				val itFile = listFile?.find { it.name == FILE_BACKUP_NAME }
 				// A blank or missing id means no earlier backup CSV, so no rewrite prompt is
 				// needed.
@@ -604,8 +604,8 @@ class DriveViewModel(val fragment: Fragment) : AndroidViewModel(fragment.require
 			getDrive(GoogleSignIn.getLastSignedInAccount(context))
 
 			// Get all file in drive
-			val googleDriveFileList: Drive.Files.List? = getAllFilesDrive()
-			val listFileDrive = googleDriveFileList?.execute()?.files
+			val fileListRequest: Drive.Files.List? = getAllFilesDrive()
+			val listFileDrive = fileListRequest?.execute()?.files
 			if(listFileDrive == null || listFileDrive.isEmpty()){
 				// No data
 				messageSuccessDeleteBackup.postValue(StateDeleteBackup.NO_DATA.getMessage(context))
@@ -972,8 +972,8 @@ class DriveViewModel(val fragment: Fragment) : AndroidViewModel(fragment.require
 		fileWriter.close()
 
 		try {
-			val googleDriveFileList: Drive.Files.List? = getAllFilesDrive()
-			val listFileDrive = googleDriveFileList?.execute()?.files
+			val fileListRequest: Drive.Files.List? = getAllFilesDrive()
+			val listFileDrive = fileListRequest?.execute()?.files
 			val itFile = listFileDrive?.find { it.name == FILE_STATE_PROCESS_BACKUP }
 			val mediaContent = FileContent(TYPE_CSV, pathProcess)
 			// A state file is created on Drive only when none exists and the state is not NORMAL;

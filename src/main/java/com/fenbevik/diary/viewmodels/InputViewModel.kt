@@ -48,10 +48,10 @@ class InputViewModel(application: Application) : AndroidViewModel(application) {
                 val spans = ss.getSpans(pos, pos + 1, ImageSpan::class.java)
                 // The file name is the current time in milliseconds plus the image's place in this
                 // pass, so two images written within the same millisecond still get their own file.
-                val uriPath = (Calendar.getInstance().timeInMillis + index).toString()
+                val fileName = (Calendar.getInstance().timeInMillis + index).toString()
                 // Only the first image clears the entry folder, so files written earlier in this
                 // same pass are kept and those from a previous save are removed.
-                val path = copyFile(uriPath, spans.first().drawable, folderEntry, index == 0)
+                val path = copyFile(fileName, spans.first().drawable, folderEntry, index == 0)
                 if(path != null) {
                     listImages[pos] = path
                 }
@@ -174,9 +174,9 @@ class InputViewModel(application: Application) : AndroidViewModel(application) {
                 .load(uri)
                 .override(500)
                 .into(object : CustomTarget<Drawable>() {
-                    override fun onResourceReady(bitmap: Drawable, transition: Transition<in Drawable>?) {
-                        setBoundsResize(bitmap)
-                        val span = CenteredImageSpan(getApplication(), bitmap, ImageSpan.ALIGN_CENTER)
+                    override fun onResourceReady(resource: Drawable, transition: Transition<in Drawable>?) {
+                        setBoundsResize(resource)
+                        val span = CenteredImageSpan(getApplication(), resource, ImageSpan.ALIGN_CENTER)
                         viewModelScope.launch {
                             // The flag is true only when this is the only load still pending;
                             // mProcessCount is decremented after the callback runs.
@@ -212,8 +212,8 @@ class InputViewModel(application: Application) : AndroidViewModel(application) {
         val resources = getApplication<Application>().resources
         val width = resources.displayMetrics.widthPixels - resources.getDimension(R.dimen.dp32).toInt()
         val height = resources.displayMetrics.heightPixels - resources.getDimension(R.dimen.dp80).toInt()
-        var currenWidth = drawable.intrinsicWidth
-        var currenHeight = drawable.intrinsicHeight
+        var currentWidth = drawable.intrinsicWidth
+        var currentHeight = drawable.intrinsicHeight
 
         // Fit inside the screen minus margins while keeping the aspect ratio. For example, with a
         // 1000x2000 box and an 800x400 image, scaleHeight is 5 and scaleWidth is 1.25, so the
@@ -222,18 +222,18 @@ class InputViewModel(application: Application) : AndroidViewModel(application) {
         val scaleWidth =  width.toFloat() / drawable.intrinsicWidth
 
         if(scaleHeight > scaleWidth) {
-            currenHeight = (currenHeight * scaleWidth).toInt()
-            currenWidth = width
+            currentHeight = (currentHeight * scaleWidth).toInt()
+            currentWidth = width
         }else {
-            currenWidth = (currenWidth * scaleHeight).toInt()
-            currenHeight = height
+            currentWidth = (currentWidth * scaleHeight).toInt()
+            currentHeight = height
         }
 
         // The image is centered horizontally and pinned to the top; the bottom bound is the height
         // itself because top is 0.
-        val left = (width - currenWidth) / 2
+        val left = (width - currentWidth) / 2
         val top  = 0
 
-        drawable.setBounds(left, top, left + currenWidth, currenHeight)
+        drawable.setBounds(left, top, left + currentWidth, currentHeight)
     }
 }

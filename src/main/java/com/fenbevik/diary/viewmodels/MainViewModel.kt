@@ -35,7 +35,7 @@ class MainViewModel(application: Application) :
 
     fun checkShowReviewDialog() {
         // The stored count is bumped by one here, so a stored 4 means this is the fifth open.
-        val openTime = PrefUtils.getInstance(mContext).getValue("KEY_OPEN_APP_COUNT", 0) + 1
+        val openCount = PrefUtils.getInstance(mContext).getValue("KEY_OPEN_APP_COUNT", 0) + 1
         val timestamp = PrefUtils.getInstance(mContext).getValue("KEY_INSTALL_APP_TIME_TS", 0L)
         // The first call records the install time but still tests the old zero value below, so the
         // day check on that call sees zero.
@@ -46,13 +46,13 @@ class MainViewModel(application: Application) :
                 }
             )
         }
-        if (openTime < 5 && !timestamp.isOverDays()) {
-            setOpenAppCount(openTime)
+        if (openCount < 5 && !timestamp.isOverDays()) {
+            setOpenAppCount(openCount)
         } else {
             // Counts past 200 are never stored, so the counter stays at 200 and no later
             // thresholds are reached.
-            if (timestamp.isOverDays() && openTime <= 200) {
-                setOpenAppCount(openTime)
+            if (timestamp.isOverDays() && openCount <= 200) {
+                setOpenAppCount(openCount)
                 val isResetCounting = PrefUtils.getInstance(mContext).getValue(
                     "KEY_IS_RESET_COUNTING_TO_SHOW_REVIEW", false
                 )
@@ -62,7 +62,7 @@ class MainViewModel(application: Application) :
                 if (!isResetCounting) {
                     limit.add(5)
                 }
-                if (limit.contains(openTime)) {
+                if (limit.contains(openCount)) {
                     if (PrefUtils.getInstance(mContext).getValue("KEY_IS_GOTO_ANDROID_REVIEW_DIALOG", false)) {
                         // Case 0 means the user already chose the review path earlier, and case 1
                         // means they have not.

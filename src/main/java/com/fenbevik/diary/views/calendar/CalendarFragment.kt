@@ -14,6 +14,7 @@ import androidx.core.widget.NestedScrollView
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.fenbevik.diary.R
+import com.fenbevik.diary.common.DAYS_TO_RELOAD_JSON_JAPAN_HOLIDAY
 import com.fenbevik.diary.common.clearTime
 import com.fenbevik.diary.common.formatDateTimeWithCurrentLanguage
 import com.fenbevik.diary.common.getCurrentLanguageSetting
@@ -180,8 +181,8 @@ class CalendarFragment : BaseFragment(), SwipeRecyclerView.GestureListener {
             mDiaryDayAdapter.refresh(list)
             mDiaryDayAdapter.selectItem(mViewModel.getCurrentSelectedItemPosition())
         }
-        mViewModel.mWeekDaysOrder.observe(viewLifecycleOwner) { weedDaysList ->
-            mWeekDaysAdapter.updateData(weedDaysList.toMutableList())
+        mViewModel.mWeekDaysOrder.observe(viewLifecycleOwner) { weekDaysList ->
+            mWeekDaysAdapter.updateData(weekDaysList.toMutableList())
         }
         mViewModel.selectedDate.observe(viewLifecycleOwner) {
             mDiaryDayAdapter.selectItem(mViewModel.getCurrentSelectedItemPosition())
@@ -281,7 +282,7 @@ class CalendarFragment : BaseFragment(), SwipeRecyclerView.GestureListener {
         }
         // One callback serves both row actions. Delete asks for confirmation first, and any other
         // action opens the editor for that id.
-        mDiaryInMonthAdapter.setCallBack { id, ts, isDelete ->
+        mDiaryInMonthAdapter.setCallBack { id, _, isDelete ->
             if (isDelete) {
                 val context = requireActivity()
                 val msg = getString(R.string.DL01DeleteConfirmMessage)
@@ -339,7 +340,7 @@ class CalendarFragment : BaseFragment(), SwipeRecyclerView.GestureListener {
         val getJapanHolidayJsonDate: Long =
             sharedPref.getValue(keyGetJapanHolidayJson, 0L)
         // isOverDays decides staleness against the stored fetch time.
-        if (getJapanHolidayJsonDate == 0L || getJapanHolidayJsonDate.isOverDays(90)) {
+        if (getJapanHolidayJsonDate == 0L || getJapanHolidayJsonDate.isOverDays(DAYS_TO_RELOAD_JSON_JAPAN_HOLIDAY)) {
             mViewModel.loadJapanHolidayJson()
         } else {
             mViewModel.getListJapanHoliday()

@@ -5,6 +5,8 @@ import android.content.Context
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
+import com.fenbevik.diary.common.INDEX_DEFAULT_NUMBER_LINE
+import com.fenbevik.diary.common.ONE_DAY_MS_MINUS_ONE_MILLISECOND
 import com.google.gson.GsonBuilder
 import com.google.gson.JsonObject
 import com.google.gson.reflect.TypeToken
@@ -81,7 +83,7 @@ class CalendarViewModel(application: Application) : AndroidViewModel(application
     private fun initValueDisPlayLineNumber() {
         // Define about display number line on one row of week bar
         mCurrentDisPlayNumberLine = mContext.getSharedPreferences("PREF_NAME", Context.MODE_PRIVATE).intLiveData(
-            "KEY_SETTING_NUMBER_DISPLAY_LINE", 2)
+            "KEY_SETTING_NUMBER_DISPLAY_LINE", INDEX_DEFAULT_NUMBER_LINE)
     }
 
     fun requestData(cb: (List<DiaryEntity>) -> Unit) {
@@ -167,8 +169,8 @@ class CalendarViewModel(application: Application) : AndroidViewModel(application
         }
     }
 
-    fun setStartDayOfWeek(temp: Int) {
-        val newDayOfWeek = temp.mapToDayOfWeek()
+    fun setStartDayOfWeek(dayOfWeekValue: Int) {
+        val newDayOfWeek = dayOfWeekValue.mapToDayOfWeek()
         // An unchanged value skips the recomputation, the rebuild of the grid and the database
         // query.
         if (newDayOfWeek != currentStartDayOfWeek) {        // Only update if the saved value is different to old one
@@ -257,17 +259,16 @@ class CalendarViewModel(application: Application) : AndroidViewModel(application
             val day = selectedMonth.atDay(i + 1)
 
             /** In UTC to get timestamp for startDay and endDay */
-            var timestampUTC = Calendar.getInstance()
-            timestampUTC = timestampUTC.getInstantCalendarUTC()
+            val timestampUTC = Calendar.getInstance().getInstantCalendarUTC()
 
             // Calendar months are 0-based, while threeten's monthValue is 1-based.
             timestampUTC.set(day.year, day.monthValue - 1, day.dayOfMonth)
             timestampUTC.clearTime()
 
             val startDayOfDay = timestampUTC.timeInMillis
-            // 86399999 is one day in ms minus 1 (24 × 3600 × 1000 − 1), so endTS is the last
-            // millisecond of the same UTC day. Adjacent cells never overlap.
-            val endDayOfDay = startDayOfDay + 86399999
+            // One day in ms minus 1, so endTS is the last millisecond of the same UTC day.
+            // Adjacent cells never overlap.
+            val endDayOfDay = startDayOfDay + ONE_DAY_MS_MINUS_ONE_MILLISECOND
 
             val isSelected = (startDayOfDay == currentSelectedDate)
             listDay.add(DiaryDay(dayNumber = i + 1, dayType = currentDayOfWeek.plus(i.toLong()).value, startTS = startDayOfDay, endTS = endDayOfDay, isSelected = isSelected, onThisMonth = true))
@@ -290,17 +291,16 @@ class CalendarViewModel(application: Application) : AndroidViewModel(application
         val lastMonth = selectedMonth.minusMonths(1)
         for (i in 0 until daysBefore) {
             val previousMonthLastDay = lastMonth.lengthOfMonth()
-            val previousMonth = lastMonth.atDay(previousMonthLastDay - i)
+            val previousMonthDay = lastMonth.atDay(previousMonthLastDay - i)
 
             /** In UTC to get timestamp for startDay and endDay */
-            var timestampUTC = Calendar.getInstance()
-            timestampUTC = timestampUTC.getInstantCalendarUTC()
+            val timestampUTC = Calendar.getInstance().getInstantCalendarUTC()
 
-            timestampUTC.set(previousMonth.year, previousMonth.monthValue - 1, previousMonth.dayOfMonth)
+            timestampUTC.set(previousMonthDay.year, previousMonthDay.monthValue - 1, previousMonthDay.dayOfMonth)
             timestampUTC.clearTime()
 
             val startDayOfDay = timestampUTC.timeInMillis
-            val endDayOfDay = startDayOfDay + 86399999
+            val endDayOfDay = startDayOfDay + ONE_DAY_MS_MINUS_ONE_MILLISECOND
 
             val isSelected = (startDayOfDay == currentSelectedDate)
             // The loop walks backward from the previous month's last day, and inserting at index 0
@@ -322,14 +322,13 @@ class CalendarViewModel(application: Application) : AndroidViewModel(application
             val nextMonthDay = nextMonth.atDay(i + 1)
 
             /** In UTC to get timestamp for startDay and endDay */
-            var timestampUTC = Calendar.getInstance()
-            timestampUTC = timestampUTC.getInstantCalendarUTC()
+            val timestampUTC = Calendar.getInstance().getInstantCalendarUTC()
 
             timestampUTC.set(nextMonthDay.year, nextMonthDay.monthValue - 1, nextMonthDay.dayOfMonth)
             timestampUTC.clearTime()
 
             val startDayOfDay = timestampUTC.timeInMillis
-            val endDayOfDay = startDayOfDay + 86399999
+            val endDayOfDay = startDayOfDay + ONE_DAY_MS_MINUS_ONE_MILLISECOND
 
             val isSelected = (currentSelectedDate == startDayOfDay)
             // Trailing days are always the 1st, 2nd, … of the next month. The weekday moves
@@ -419,10 +418,10 @@ class CalendarViewModel(application: Application) : AndroidViewModel(application
     }
 
     fun getCurrentSelectedItemPosition(): Int {
-        val listGet = lastMonth + thisMonth + nextMonth
+        val displayDays = lastMonth + thisMonth + nextMonth
         // Returns -1 when the selected date is not among the displayed cells, including when
         // nothing has been selected (0L).
-        return listGet.indexOfFirst { it.startTS == currentSelectedDate }
+        return displayDays.indexOfFirst { it.startTS == currentSelectedDate }
     }
 
     fun loadJapanHolidayJson() {
@@ -453,8 +452,7 @@ class CalendarViewModel(application: Application) : AndroidViewModel(application
         val formatter: DateTimeFormatter = DateTimeFormatter.ofPattern("yyyy-MM-dd")
         val date: LocalDate = LocalDate.parse(dateString, formatter)
         /** In UTC to get timestamp for startDay and endDay */
-        var timestampUTC = Calendar.getInstance()
-        timestampUTC = timestampUTC.getInstantCalendarUTC()
+        val timestampUTC = Calendar.getInstance().getInstantCalendarUTC()
 
         timestampUTC.set(date.year, date.monthValue - 1, date.dayOfMonth)
         timestampUTC.clearTime()

@@ -122,8 +122,8 @@ class DiaryDayAdapter(private val mListItem: ArrayList<DiaryDay>, private val co
                 )
                 // A new bordered frame is added to parentContainer on each bind of a selected
                 // cell.
-                val f = FrameLayout(context)
-                f.background = shape
+                val selectionFrame = FrameLayout(context)
+                selectionFrame.background = shape
                 val layoutParam =
                     LinearLayout.LayoutParams(
                         LinearLayout.LayoutParams.MATCH_PARENT,
@@ -133,7 +133,7 @@ class DiaryDayAdapter(private val mListItem: ArrayList<DiaryDay>, private val co
                 val marginTopBottom = context.resources.getDimension(R.dimen.dp0_25).toInt()
                 // The left and top margins use dp0_25, and the right and bottom margins use dp0_5.
                 layoutParam.setMargins(marginTopBottom, marginTopBottom, margin, margin)
-                binding.parentContainer.addView(f, layoutParam)
+                binding.parentContainer.addView(selectionFrame, layoutParam)
             } else {
                 binding.parentContainer.background = null
             }
@@ -153,18 +153,18 @@ class DiaryDayAdapter(private val mListItem: ArrayList<DiaryDay>, private val co
 
         private fun setUpItemWithDiaryData(item: DiaryDay, colorTheme: ThemeColorModel) {
             if (item.isContainContent) {
-                val b = ContextCompat.getDrawable(
+                val dataCircle = ContextCompat.getDrawable(
                     context,
                     R.drawable.custom_circle_image_item_day_in_month
                 )!!.mutate() as GradientDrawable
                 if (item.onThisMonth) {
                     binding.tvDayTitle.setTextColor(colorTheme.calendarHome.calendarHasDataNormalTextColor.color)
-                    b.setColor(colorTheme.calendarHome.calendarHasDataNormalBackgroundColor.color)
+                    dataCircle.setColor(colorTheme.calendarHome.calendarHasDataNormalBackgroundColor.color)
                 } else {
                     binding.tvDayTitle.setTextColor(colorTheme.calendarHome.calendarHasDataOtherMonthTextColor.color)
-                    b.setColor(colorTheme.calendarHome.calendarHasDataOtherMonthBackgroundColor.color)
+                    dataCircle.setColor(colorTheme.calendarHome.calendarHasDataOtherMonthBackgroundColor.color)
                 }
-                binding.ivBgDayTitle.setImageDrawable(b)
+                binding.ivBgDayTitle.setImageDrawable(dataCircle)
             } else {
                 binding.ivBgDayTitle.setImageDrawable(null)
             }
@@ -177,8 +177,7 @@ class DiaryDayAdapter(private val mListItem: ArrayList<DiaryDay>, private val co
         viewType: Int
     ): DayViewHolder {
         val binding = ItemDayInMonthBinding.inflate(LayoutInflater.from(context), parent, false)
-        val layoutParams = binding.root
-        layoutParams.resizeItemHolderDaysOfMonth(context)
+        binding.root.resizeItemHolderDaysOfMonth(context)
 
         return DayViewHolder(binding)
     }

@@ -98,7 +98,7 @@ class MonthYearPickerDialog : DialogFragment() {
                     // Add action buttons
                     .setPositiveButton(Utils.getSpannedColorString(textColor, requireContext().getString(R.string.ok))) { _, _ ->
                         mListener?.let { listener ->
-                            val year = this.pickerForUnit(DateUnit.Year)?.value ?: 1900
+                            val year = this.pickerForUnit(DateUnit.Year)?.value ?: DateUnitPicker.MIN_YEAR
                             val month = this.pickerForUnit(DateUnit.Month)?.value ?: 1
                             val day = this.pickerForUnit(DateUnit.Day)?.value ?: 1
                             // The picker values are passed unchanged with a null view, so the
@@ -193,7 +193,7 @@ class MonthYearPickerDialog : DialogFragment() {
     }
 
     private fun updateMaxValueDayPicker(month: Int) {
-        val year = this.pickerForUnit(DateUnit.Year)?.value ?: 1900
+        val year = this.pickerForUnit(DateUnit.Year)?.value ?: DateUnitPicker.MIN_YEAR
         pickerForUnit(DateUnit.Day)?.maxValue = DateUnitPicker.daysOfMonth(month, year)
     }
 }

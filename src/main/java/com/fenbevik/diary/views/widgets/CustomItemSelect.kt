@@ -11,6 +11,8 @@ import android.view.View
 import android.widget.LinearLayout
 import androidx.core.content.ContextCompat
 import com.fenbevik.diary.R
+import com.fenbevik.diary.common.DISABLE_ALPHA
+import com.fenbevik.diary.common.ENABLE_ALPHA
 import com.fenbevik.diary.common.ThemeColorEnum
 import com.fenbevik.diary.common.setTextColorWithOpacity
 import com.fenbevik.diary.databinding.ItemViewSettingCommonBinding
@@ -46,19 +48,18 @@ class CustomItemSelect @JvmOverloads constructor(
         if (attrs != null) {
             binding = ItemViewSettingCommonBinding.inflate(LayoutInflater.from(context), this, true)
             val typedArray: TypedArray = context.obtainStyledAttributes(attrs, R.styleable.CustomItemSelect)
-            // Indices into the CustomItemSelect styleable
-            val title = typedArray.getString(3)
-            val value = typedArray.getString(8)
-            val isBold = typedArray.getBoolean(4, true)
-            val showRight = typedArray.getBoolean(6, false)
-            isShowIconHeadNoBg = typedArray.getBoolean(0, false)
-            val showItemIcon = typedArray.getBoolean(5, false)
-            val showSwitch = typedArray.getBoolean(7, false)
+            val title = typedArray.getString(R.styleable.CustomItemSelect_cis3_title)
+            val value = typedArray.getString(R.styleable.CustomItemSelect_cis8_value)
+            val isBold = typedArray.getBoolean(R.styleable.CustomItemSelect_cis4_titleBold, true)
+            val showRight = typedArray.getBoolean(R.styleable.CustomItemSelect_cis6_showRightIcon, false)
+            isShowIconHeadNoBg = typedArray.getBoolean(R.styleable.CustomItemSelect_cis0_iconHeadNoBg, false)
+            val showItemIcon = typedArray.getBoolean(R.styleable.CustomItemSelect_cis5_showItemIcon, false)
+            val showSwitch = typedArray.getBoolean(R.styleable.CustomItemSelect_cis7_showSwitch, false)
             binding.tvTitle.text = title
             binding.tvValue.text = value
             if (showRight) {
                 binding.ivRight.visibility = View.VISIBLE
-                val controlUpIcon = typedArray.getDrawable(2)
+                val controlUpIcon = typedArray.getDrawable(R.styleable.CustomItemSelect_cis2_rightIcon)
                 binding.ivRight.setImageDrawable(controlUpIcon)
             }
             // Clearing the background here also makes applyTheme tint the ivItem icon, since the
@@ -72,7 +73,7 @@ class CustomItemSelect @JvmOverloads constructor(
                 // space; setVisibilityTextViewValue is the only way to show it.
                 binding.tvValue.visibility = View.INVISIBLE
 
-                val controlItemIcon = typedArray.getDrawable(1)
+                val controlItemIcon = typedArray.getDrawable(R.styleable.CustomItemSelect_cis1_itemIcon)
                 controlItemIcon?.let { binding.ivItem.setImageDrawable(it) }
             } else {
                 binding.ivItem.visibility = View.GONE
@@ -120,10 +121,10 @@ class CustomItemSelect @JvmOverloads constructor(
      * Only the container is disabled, so the switch still accepts toggles; the 0.5 alpha dims the
      * title and value only.
      */
-    fun setEnable(b: Boolean) {
-        binding.llContainer.isEnabled = b
-        binding.tvTitle.alpha = if (b) 1f else 0.5f
-        binding.tvValue.alpha = if (b) 1f else 0.5f
+    fun setEnable(isEnable: Boolean) {
+        binding.llContainer.isEnabled = isEnable
+        binding.tvTitle.alpha = if (isEnable) ENABLE_ALPHA else DISABLE_ALPHA
+        binding.tvValue.alpha = if (isEnable) ENABLE_ALPHA else DISABLE_ALPHA
     }
 
     fun setValue(value: String) {

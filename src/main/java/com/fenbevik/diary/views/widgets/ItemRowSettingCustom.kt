@@ -52,26 +52,26 @@ class ItemRowSettingCustom : LinearLayout {
     private fun initViews(attrs: AttributeSet?) {
         attrs?.apply {
             binding = ItemRowSettingCustomBinding.inflate(LayoutInflater.from(context), this@ItemRowSettingCustom, true)
-            val aSetting = context.obtainStyledAttributes(this, R.styleable.ItemRowSettingCustom)
+            val typedArray = context.obtainStyledAttributes(this, R.styleable.ItemRowSettingCustom)
             // An unset type reads as 0; if 0 matches no TypeItemSettingCustomView value, only the
             // title is shown.
-            val typeSetting = aSetting.getInt(R.styleable.ItemRowSettingCustom_type_setting_item_view_setting, 0)
-            binding.tvTitleItemViewSetting.text = aSetting.getString(R.styleable.ItemRowSettingCustom_title_content_item_view_setting)
+            val typeSetting = typedArray.getInt(R.styleable.ItemRowSettingCustom_type_setting_item_view_setting, 0)
+            binding.tvTitleItemViewSetting.text = typedArray.getString(R.styleable.ItemRowSettingCustom_title_content_item_view_setting)
             when (typeSetting) {
                 TypeItemSettingCustomView.TITLE_RIGHT_ICON.value,
                 TypeItemSettingCustomView.TITLE_VALUE_RIGHT_ICON.value,
                 TypeItemSettingCustomView.HEADER_ICON_TITLE_RIGHT_ICON.value -> {
-                    val valueContent = aSetting.getString(R.styleable.ItemRowSettingCustom_value_content_item_view_setting)
-                    val sourceImgRightIcon = aSetting.getDrawable(R.styleable.ItemRowSettingCustom_source_right_icon_item_view_setting)
+                    val valueContent = typedArray.getString(R.styleable.ItemRowSettingCustom_value_content_item_view_setting)
+                    val sourceImgRightIcon = typedArray.getDrawable(R.styleable.ItemRowSettingCustom_source_right_icon_item_view_setting)
                     setSourceImageView(binding.ivRightIconItemViewSetting, sourceImgRightIcon)
 
                     if (typeSetting == TypeItemSettingCustomView.TITLE_RIGHT_ICON.value) {
-                        binding.tvTitleItemViewSetting.text = aSetting.getString(R.styleable.ItemRowSettingCustom_title_content_item_view_setting)
+                        binding.tvTitleItemViewSetting.text = typedArray.getString(R.styleable.ItemRowSettingCustom_title_content_item_view_setting)
                     } else if (typeSetting == TypeItemSettingCustomView.TITLE_VALUE_RIGHT_ICON.value) {
                         binding.tvValueItemViewSetting.text = valueContent
                         binding.tvValueItemViewSetting.visibility = VISIBLE
                     } else {
-                        val sourceImgHeaderIcon = aSetting.getDrawable(R.styleable.ItemRowSettingCustom_source_header_icon_item_view_setting)
+                        val sourceImgHeaderIcon = typedArray.getDrawable(R.styleable.ItemRowSettingCustom_source_header_icon_item_view_setting)
                         setSourceImageView(binding.ivHeaderItemViewSetting, sourceImgHeaderIcon)
                     }
                 }
@@ -103,7 +103,7 @@ class ItemRowSettingCustom : LinearLayout {
             applyTheme(ThemeColorModel.getCurrentTheme(context))
 
             // Recycled last because the branches above still read from the typed array.
-            aSetting.recycle()
+            typedArray.recycle()
         }
     }
 
@@ -115,14 +115,14 @@ class ItemRowSettingCustom : LinearLayout {
      * Adds back the offset of 1 so callers get 1..16 instead of the bar's raw 0..15.
      */
     fun getCurrentProgress() : Int {
-        return this.binding.sbItemViewSetting.progress + 1
+        return this.binding.sbItemViewSetting.progress + MIN_VALUE_TEXT_SETTING
     }
 
     /**
      * Expects the 1-based value; passing 1 puts the bar at raw position 0.
      */
     fun setCurrentProgress(progress: Int) {
-        this.binding.sbItemViewSetting.progress = progress - 1
+        this.binding.sbItemViewSetting.progress = progress - MIN_VALUE_TEXT_SETTING
     }
 
     fun isChecked() : Boolean {
@@ -186,11 +186,11 @@ class ItemRowSettingCustom : LinearLayout {
         binding.tvTitleItemViewSetting.setTextColor(textColor)
         binding.tvValueItemViewSetting.setTextColor(textColor)
 
-        val isMonTheBlackTheme = themeColorModel.name == ThemeColorEnum.MonotoneBlack.themeColorModel.name
+        val isMonotoneBlackTheme = themeColorModel.name == ThemeColorEnum.MonotoneBlack.themeColorModel.name
         val isSimpleGrayTheme = themeColorModel.name == ThemeColorEnum.SimpleGray.themeColorModel.name
 
         val colorTintSw = when {
-            isMonTheBlackTheme -> Color.WHITE
+            isMonotoneBlackTheme -> Color.WHITE
             isSimpleGrayTheme -> ContextCompat.getColor(context, R.color.blackgray464646)
             else -> themeColorModel.calendarHome.calendarHasDataNormalBackgroundColor.color
         }

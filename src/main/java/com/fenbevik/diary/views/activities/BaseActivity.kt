@@ -142,10 +142,9 @@ abstract class BaseActivity : AppCompatActivity(), View.OnClickListener {
         // Re-applies colors only when the saved theme differs from the one last applied, so a
         // theme picked on another screen shows up on return.
         if (this.mCurrentThemeBase != ThemeColorModel.getCurrentTheme(this)) {
-            val currentTheme = ThemeColorModel.getCurrentTheme(this)
-            this.mCurrentThemeBase = currentTheme
+            this.mCurrentThemeBase = ThemeColorModel.getCurrentTheme(this)
             this.mCurrentThemeBase?.let {
-                initThemeColorModel(this.mCurrentThemeBase!!)
+                initThemeColorModel(it)
             }
         }
         super.onResume()
@@ -219,7 +218,7 @@ abstract class BaseActivity : AppCompatActivity(), View.OnClickListener {
         }
 
         // check notification permission
-        if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             when {
                 ContextCompat.checkSelfPermission(this, Manifest.permission.POST_NOTIFICATIONS) == PackageManager.PERMISSION_GRANTED -> {
                     callback.invoke()

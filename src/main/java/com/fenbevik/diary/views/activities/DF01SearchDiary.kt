@@ -10,6 +10,7 @@ import androidx.constraintlayout.widget.ConstraintSet
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.fenbevik.diary.R
+import com.fenbevik.diary.common.INDEX_DEFAULT_NUMBER_LINE
 import com.fenbevik.diary.common.PrefUtils
 import com.fenbevik.diary.common.applyTextOpacitySetting
 import com.fenbevik.diary.common.getFormatMonthYear
@@ -76,7 +77,7 @@ class DF01SearchDiary : BaseActivity() {
     private fun initObserver() {
         mDataBaseViewModel?.mListSearchDiariesLiveData?.observe(
             this,
-            Observer { it ->
+            Observer {
                 if (it.isEmpty()) {
                     showOrHideTvNoEntries(true)
                 } else {
@@ -121,13 +122,13 @@ class DF01SearchDiary : BaseActivity() {
             getNumberDisPlayLine(
                 PrefUtils.getInstance(this).getValue(
                     "KEY_SETTING_NUMBER_DISPLAY_LINE",
-                    2,
+                    INDEX_DEFAULT_NUMBER_LINE,
                 ),
             ),
         )
     }
 
-    private fun openInput(position: Long? = null) {
+    private fun openInput(entryId: Long? = null) {
         val intent =
             Intent(
                 this,
@@ -135,7 +136,7 @@ class DF01SearchDiary : BaseActivity() {
             ).apply {
                 // Without an id the extra is left out, so the input screen opens with no entry
                 // given.
-                position?.let { putExtra("EXTRAS_INPUT_ENTRY_ID", position) }
+                entryId?.let { putExtra("EXTRAS_INPUT_ENTRY_ID", entryId) }
             }
         startActivity(intent)
     }

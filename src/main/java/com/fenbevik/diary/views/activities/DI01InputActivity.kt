@@ -68,7 +68,7 @@ class DI01InputActivity : BaseActivity(), ViewPager.OnPageChangeListener, TextWa
      * while the screen is finishing.
      */
     private var isNotifyData = true
-    private val handlerRequestFocus = Handler(Looper.getMainLooper())
+    private val enableRightActionHandler = Handler(Looper.getMainLooper())
     private val binding by lazy { ActivityInputBinding.inflate(layoutInflater) }
 
     /**
@@ -505,7 +505,7 @@ class DI01InputActivity : BaseActivity(), ViewPager.OnPageChangeListener, TextWa
 
     override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
         // Save is disabled on every change and comes back 500 ms after typing stops.
-        handlerRequestFocus.removeCallbacks(enableRightAction)
+        enableRightActionHandler.removeCallbacks(enableRightAction)
         binding.layoutTop.rightAction.isEnabled = false
         // Reacts only to insertions, where more characters were added than removed.
         if (count > before) {
@@ -533,7 +533,7 @@ class DI01InputActivity : BaseActivity(), ViewPager.OnPageChangeListener, TextWa
                 binding.inputEdit.setSelection(cursorPos + 1)
             }
         }
-        handlerRequestFocus.postDelayed(enableRightAction, 500)
+        enableRightActionHandler.postDelayed(enableRightAction, 500)
     }
 
     override fun afterTextChanged(s: Editable?) {}

@@ -167,12 +167,12 @@ class DS01CommonWebViewActivity : BaseActivity() {
             super.onPageFinished(view, url)
             colorTitle?.let {
                 // Drop the alpha part of the ARGB hex to get an RGB CSS color
-                val s = Integer.toHexString(it).substring(2)
+                val colorTitleString = Integer.toHexString(it).substring(2)
 
                 // Injected through a single-quoted JavaScript string, so the CSS must not contain
                 // a single quote.
-                val css = ".privacy a, .header { color: #" + s + " !important; } " +
-                        ".faq ul li .title .arrow { -webkit-mask: url(arrow.svg) no-repeat 50% 50%; mask: url(arrow.svg) no-repeat 50% 50%; background-size: 0; background-color: #$s; }"
+                val css = ".privacy a, .header { color: #" + colorTitleString + " !important; } " +
+                        ".faq ul li .title .arrow { -webkit-mask: url(arrow.svg) no-repeat 50% 50%; mask: url(arrow.svg) no-repeat 50% 50%; background-size: 0; background-color: #$colorTitleString; }"
 
                 val js = "var style = document.createElement('style'); style.innerHTML = '$css'; document.head.appendChild(style)"
 
@@ -197,10 +197,10 @@ class DS01CommonWebViewActivity : BaseActivity() {
     }
 
     private fun initEventContactUs() {
-        val myVersion: String = Build.VERSION.RELEASE
+        val androidVersion: String = Build.VERSION.RELEASE
         binding.layoutCommon.rightAction.setOnClickListener {
             // Reported to support as the application version in the email body.
-            val sdkVersion = "2.0.1"
+            val appVersion = "2.0.1"
             this@DS01CommonWebViewActivity.showConfirmDialogCustom(
                 getString(R.string.confirmMailDialog),
                 getString(R.string.ok),
@@ -222,7 +222,7 @@ class DS01CommonWebViewActivity : BaseActivity() {
                     )
                     emailIntent.putExtra(Intent.EXTRA_TEXT,
                         "\n\n\n\n[Android: " +
-                                myVersion +
+                                androidVersion +
                                 ", " +
                                 getString(R.string.iosNameOfDeviceMailSignature) +
                                 ": " +
@@ -230,7 +230,7 @@ class DS01CommonWebViewActivity : BaseActivity() {
                                 ", " +
                                 getString(R.string.versionOfApplicationMailSignature) +
                                 ": " +
-                                sdkVersion +
+                                appVersion +
                                 planSignature +
                                 "]")
                     emailIntent.type = "plain/text"

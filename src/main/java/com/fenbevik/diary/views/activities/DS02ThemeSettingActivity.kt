@@ -144,7 +144,7 @@ class DS02ThemeSettingActivity : BaseActivity() {
        // starts at 0, an initial index of 0 skips this call.
        if( mCurrentThemeOrdinal  != position) initThemeColorModel(ThemeColorEnum.values()[position].themeColorModel)
         mCurrentThemeOrdinal = position
-        for(i in 0 until listImagesID!!.size){
+        for(i in 0 until listImagesID.size){
             setColorForDot(i, position == i)
         }
     }

@@ -9,6 +9,12 @@ import androidx.core.content.ContextCompat
 import com.fenbevik.diary.R
 import com.fenbevik.diary.common.PrefUtils
 import com.fenbevik.diary.common.ThemeColorEnum
+import com.fenbevik.diary.common.VALUE_DEFAULT_HOUR_TIME_PICKER
+import com.fenbevik.diary.common.VALUE_DEFAULT_MINUTES_TIME_PICKER
+import com.fenbevik.diary.common.VALUE_MAX_HOUR_TIME_PICKER
+import com.fenbevik.diary.common.VALUE_MAX_MINUTES_TIME_PICKER
+import com.fenbevik.diary.common.VALUE_MIN_HOUR_TIME_PICKER
+import com.fenbevik.diary.common.VALUE_MIN_MINUTES_TIME_PICKER
 import com.fenbevik.diary.common.getWidthFollowScreenType
 import com.fenbevik.diary.common.isDarkMode
 import com.fenbevik.diary.common.setTextColorWithOpacity
@@ -45,9 +51,9 @@ class DS06ReminderSettingActivity : BaseActivity(), NumberPicker.OnValueChangeLi
 
     private fun setValueNumberPickerMinutes() {
         binding.npMinutes.apply {
-            minValue = 0
-            maxValue = 59
-            value = PrefUtils.getInstance(this@DS06ReminderSettingActivity).getValue("KEY_VALUE_REMINDER_MINUTES", 0)
+            minValue = VALUE_MIN_MINUTES_TIME_PICKER
+            maxValue = VALUE_MAX_MINUTES_TIME_PICKER
+            value = PrefUtils.getInstance(this@DS06ReminderSettingActivity).getValue("KEY_VALUE_REMINDER_MINUTES", VALUE_DEFAULT_MINUTES_TIME_PICKER)
             setFormatter {
                 String.format("%02d", it)
             }
@@ -65,9 +71,9 @@ class DS06ReminderSettingActivity : BaseActivity(), NumberPicker.OnValueChangeLi
      */
     private fun setValueNumberPickerHours() {
         binding.npHour.apply {
-            maxValue = 23
-            minValue = 0
-            value = PrefUtils.getInstance(this@DS06ReminderSettingActivity).getValue("KEY_VALUE_REMINDER_HOUR", 21)
+            maxValue = VALUE_MAX_HOUR_TIME_PICKER
+            minValue = VALUE_MIN_HOUR_TIME_PICKER
+            value = PrefUtils.getInstance(this@DS06ReminderSettingActivity).getValue("KEY_VALUE_REMINDER_HOUR", VALUE_DEFAULT_HOUR_TIME_PICKER)
         }
         setValueHoursToTextView(binding.npHour.value.toString())
         binding.npHour.setOnValueChangedListener(this)

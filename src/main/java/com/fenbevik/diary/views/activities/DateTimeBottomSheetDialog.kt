@@ -185,7 +185,7 @@ class DateTimeBottomSheetDialog : BaseBottomSheetDialog(), View.OnClickListener,
                 dismiss()
                 // Starts from the current time in UTC with the time cleared, so any field without
                 // a visible picker keeps that value.
-                val cal2 = Calendar.getInstance().getInstantCalendarUTC().clearTime()
+                val pickedCalendar = Calendar.getInstance().getInstantCalendarUTC().clearTime()
 
                 binding.layoutPickers.children
                     .filter{ it.isVisible }
@@ -198,11 +198,11 @@ class DateTimeBottomSheetDialog : BaseBottomSheetDialog(), View.OnClickListener,
                         // its two positions map to Calendar.AM and Calendar.PM.
                         if (view.tag == tagAM) {
                             val valueSet = if (view.getCurrentItemPosition() == 1) Calendar.PM else Calendar.AM
-                            cal2.set(Calendar.AM_PM, valueSet)
-                        } else cal2.set(calType, getValueWheelPicker(value, mKeysOfDate[i]))
+                            pickedCalendar.set(Calendar.AM_PM, valueSet)
+                        } else pickedCalendar.set(calType, getValueWheelPicker(value, mKeysOfDate[i]))
                     }
                 }
-                onDatePicked?.onDatePicked(cal2)
+                onDatePicked?.onDatePicked(pickedCalendar)
             }
         }
     }
@@ -250,19 +250,19 @@ class DateTimeBottomSheetDialog : BaseBottomSheetDialog(), View.OnClickListener,
     }
 
     private fun validateDate() {
-        val dayPicker = getWheelPickerByKey(Calendar.DAY_OF_MONTH);
+        val dayPicker = getWheelPickerByKey(Calendar.DAY_OF_MONTH)
 
-        val cl = Calendar.getInstance()
+        val monthCalendar = Calendar.getInstance()
         // Uses the first day of the chosen year and month so getActualMaximum reflects that
         // month's length, for example 29 for February 2024.
-        cl.set(getValueWheelPicker(getWheelPickerByKey(Calendar.YEAR)?.currentItemPosition ?: 0, Calendar.YEAR),
+        monthCalendar.set(getValueWheelPicker(getWheelPickerByKey(Calendar.YEAR)?.currentItemPosition ?: 0, Calendar.YEAR),
             getValueWheelPicker(getWheelPickerByKey(Calendar.MONTH)?.currentItemPosition ?: 0, Calendar.MONTH)
             , 1)
 
         val dateInMonth = getValueWheelPicker(dayPicker?.currentItemPosition ?: 0, Calendar.DAY_OF_MONTH)
         // Clamps an impossible day such as 31 in April back to the last valid day of the month.
-        if (dateInMonth > cl.getActualMaximum(Calendar.DAY_OF_MONTH)) {
-            getWheelPickerByKey(Calendar.DAY_OF_MONTH)?.setSelectedItemPosition(cl.getActualMaximum(Calendar.DAY_OF_MONTH) - 1, true)
+        if (dateInMonth > monthCalendar.getActualMaximum(Calendar.DAY_OF_MONTH)) {
+            getWheelPickerByKey(Calendar.DAY_OF_MONTH)?.setSelectedItemPosition(monthCalendar.getActualMaximum(Calendar.DAY_OF_MONTH) - 1, true)
         }
     }
 

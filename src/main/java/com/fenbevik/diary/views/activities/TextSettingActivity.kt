@@ -50,7 +50,7 @@ class TextSettingActivity : BaseActivity() {
         binding.cvTextOpacityValue.setCurrentProgress(settingTextModel.textOpacityValue)
         // demo
         demoFirstLineTitle()
-        demoTextLinSpace()
+        demoTextLineSpace()
         demoTextSize()
         demoTextOpacity()
     }
@@ -81,7 +81,7 @@ class TextSettingActivity : BaseActivity() {
         }
 
         binding.cvLineSpaceValue.setOnProgressChanged {
-            demoTextLinSpace()
+            demoTextLineSpace()
         }
 
         binding.cvTextOpacityValue.setOnProgressChanged {
@@ -166,7 +166,7 @@ class TextSettingActivity : BaseActivity() {
     /**
      * demo text lin space
      */
-    private fun demoTextLinSpace() {
+    private fun demoTextLineSpace() {
         val value = binding.cvLineSpaceValue.getCurrentProgress()
         binding.tvDemoTextSetting.applyTextLineSpacingSetting(value)
         binding.tvLineSpaceValue.text = "${getString(R.string.DS04LineSpacingTitle)} : $value"

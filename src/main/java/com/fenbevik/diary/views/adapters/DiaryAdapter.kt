@@ -262,27 +262,27 @@ class DiaryAdapter(
 
     private fun setHighLightedText(tv: TextView, textToHighlightArray: String) {
         val span = SpannableString(tv.text)
-        val tvt = tv.text.toString().lowercase(Locale.getDefault())
+        val lowerText = tv.text.toString().lowercase(Locale.getDefault())
         // The query is split on single spaces; empty pieces from repeated spaces are skipped
         // below.
         val textToHighlightList = textToHighlightArray.split(" ")
         textToHighlightList.forEach { text ->
             val textToHighlight = text.lowercase(Locale.getDefault()).trim()
             if (textToHighlight.isNotEmpty()) {
-                if (tvt.indexOf(textToHighlight) != -1) {
-                    val ofe = tvt.lastIndexOf(textToHighlight)
-                    var ofs = 0
+                if (lowerText.indexOf(textToHighlight) != -1) {
+                    val lastMatchIndex = lowerText.lastIndexOf(textToHighlight)
+                    var searchFrom = 0
                     // Walks every occurrence up to the last one, stepping one character past each
                     // match so overlapping matches are also highlighted.
-                    while (ofs <= ofe) {
-                        val index = tvt.indexOf(textToHighlight, ofs)
+                    while (searchFrom <= lastMatchIndex) {
+                        val index = lowerText.indexOf(textToHighlight, searchFrom)
                         if (index != -1)
                             span.setSpan(
                                 BackgroundColorSpan(mCurrentThemeColorModel?.common?.toneColor?.color ?: 0), index, index + textToHighlight.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
                             )
                         else
                             break
-                        ofs = index + 1
+                        searchFrom = index + 1
                     }
                 }
             }

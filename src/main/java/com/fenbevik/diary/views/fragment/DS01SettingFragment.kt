@@ -66,8 +66,7 @@ class DS01SettingFragment : BaseFragment() {
     private var mSettingReminder: SettingReminderViewModel? = null
 
     companion object {
-        // 1 is the code ReminderSettingLauncher starts the reminder screen with.
-        private const val REQUEST_CODE_REMINDER = 1
+        internal const val REQUEST_CODE_REMINDER = 1
         private const val REQUEST_CODE_PASS_CODE = 2
     }
 

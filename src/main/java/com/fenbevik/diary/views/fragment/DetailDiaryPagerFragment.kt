@@ -132,7 +132,7 @@ class DetailDiaryPagerFragment : BaseFragment() {
                                 Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
                             )
                             spannable.setSpan(object : ClickableSpan() {
-                                override fun onClick(p0: View) {
+                                override fun onClick(widget: View) {
                                     showImages(photosUri, pos)
                                 }
                             }, pos, pos + 1, Spannable.SPAN_EXCLUSIVE_INCLUSIVE)

@@ -128,7 +128,7 @@ public final class ActivityTT01TutorialBinding implements ViewBinding {
       }
       // The included title layout is bound through its own binding, so a view missing inside it
       // fails there, not here.
-      LayoutTitleCommonBinding binditclTitleTutorial = LayoutTitleCommonBinding.bind(iclTitleTutorial);
+      LayoutTitleCommonBinding binding_iclTitleTutorial = LayoutTitleCommonBinding.bind(iclTitleTutorial);
 
       id = R.id.tvDescriptionReminder;
       TextView tvDescriptionReminder = ViewBindings.findChildViewById(rootView, id);
@@ -155,7 +155,7 @@ public final class ActivityTT01TutorialBinding implements ViewBinding {
       }
 
       return new ActivityTT01TutorialBinding((ConstraintLayout) rootView, btnSettingTutorial,
-          ctChangeTextSize, ctContainerTutorial, ctReminderTutorial, binditclTitleTutorial,
+          ctChangeTextSize, ctContainerTutorial, ctReminderTutorial, binding_iclTitleTutorial,
           tvDescriptionReminder, tvSettingTutorial, vLine1, vLine2);
     }
     // Reached only by a break; id holds the first required view missing from the layout.

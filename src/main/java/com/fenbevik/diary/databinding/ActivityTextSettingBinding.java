@@ -141,7 +141,7 @@ public final class ActivityTextSettingBinding implements ViewBinding {
         break missingId;
       }
       // The top bar is an included layout bound by its own binding, which checks its own children.
-      LayoutTitleCommonBinding binddlayoutTopBarTextSetting = LayoutTitleCommonBinding.bind(layoutTopBarTextSetting);
+      LayoutTitleCommonBinding binding_layoutTopBarTextSetting = LayoutTitleCommonBinding.bind(layoutTopBarTextSetting);
 
       id = R.id.llDemoTextSetting;
       LinearLayout llDemoTextSetting = ViewBindings.findChildViewById(rootView, id);
@@ -175,7 +175,7 @@ public final class ActivityTextSettingBinding implements ViewBinding {
 
       // The returned binding keeps references to the views; it copies no state.
       return new ActivityTextSettingBinding((LinearLayout) rootView, cvFirstLineTitle, cvFontSize,
-          cvLineSpaceValue, cvTextOpacityValue, layoutTextSetting, binddlayoutTopBarTextSetting,
+          cvLineSpaceValue, cvTextOpacityValue, layoutTextSetting, binding_layoutTopBarTextSetting,
           llDemoTextSetting, tvDemoTextSetting, tvFontSizeValue, tvLineSpaceValue,
           tvTextOpacityValue);
     }

@@ -572,7 +572,7 @@ fun Context.isDarkMode(): Boolean {
 }
 
 /**
- * Shared by every view using the two-argument onClick, so a click on one view blocks clicks on
+ * Shared by every view using the one-argument onClick, so a click on one view blocks clicks on
  * others for 500 ms.
  */
 private var lastClickTime: Long = 0

@@ -1,10 +1,9 @@
 package com.fenbevik.diary.common
 
+// Intent extra keys; the photo URI key value differs from its constant name.
+
 // INPUT
 const val EXTRAS_INPUT_ENTRY_ID = "EXTRAS_INPUT_ENTRY_ID"
-/**
- * Intent extra keys; the photo URI key value differs from its constant name.
- */
 const val EXTRAS_INPUT_ENTRY_TIME = "EXTRAS_INPUT_ENTRY_TIME"
 const val EXTRAS_PASS_CODE_ENTERED = "EXTRAS_PASS_CODE_ENTERED"
 const val EXTRAS_LANGUAGE_CHANGE = "EXTRAS_LANGUAGE_CHANGE"
